@@ -21,6 +21,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdView;
 import com.torrabex.apps.pic_collage_maker.R;
@@ -32,9 +37,7 @@ import java.util.ArrayList;
 import unnamed.AdMobInterstitial;
 import unnamed.AdRequest;
 import unnamed.AdRequest.AdRequestBuilder;
-import unnamed.AdWaitDialog;
-import unnamed.AdWaitDialog.AdWaitDialogBuilder;
-import unnamed.AdBannerListener;
+import unnamed.BannerAdListener;
 import unnamed.BackClickListener;
 import unnamed.BaseActivity;
 import unnamed.DeleteAllListener;
@@ -44,12 +47,9 @@ import unnamed.DismissAdRunnable;
 import unnamed.DismissAdRunnableSecond;
 import unnamed.FbInterstitialListener;
 import unnamed.ImageClickListener;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
 import unnamed.MediaScanListener;
 import unnamed.NetworkUtils;
-import unnamed.SdCardOkListener;
+import unnamed.SdcardErrorOkListener;
 import unnamed.ShareClickListener;
 
 /**
@@ -66,12 +66,12 @@ public class MyCreationActivity extends BaseActivity {
     public AdView adView;
     public LinearLayout adLayout;
     public InterstitialAd fbInterstitialAd;
-    public AdWaitDialog adLoadingDialog, adLoadingDialogSecond;
+    public AlertDialog adLoadingDialog, adLoadingDialogSecond;
 
     public final void showDeleteConfirm() {
         // one listener handles both buttons
         DeleteAllListener listener = new DeleteAllListener(this);
-        AdWaitDialogBuilder b = new AdWaitDialogBuilder(activity);
+        AlertDialog.Builder b = new AlertDialog.Builder(activity);
         b.setMessage("Are you sure to delete all images?");
         b.setPositiveButton("Yes", listener);
         b.setNegativeButton("No", listener);
@@ -98,7 +98,7 @@ public class MyCreationActivity extends BaseActivity {
     }
 
     public final void showAdLoadingDialog() {
-        AdWaitDialogBuilder alertDialogBuilder = new AdWaitDialogBuilder(this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_ad, null);
         alertDialogBuilder.setView(view);
         adLoadingDialog = alertDialogBuilder.create();
@@ -123,9 +123,9 @@ public class MyCreationActivity extends BaseActivity {
         // "mounted" is the value of Environment.MEDIA_MOUNTED. Any other state, read-only
         // included, shows a dialog that cannot be cancelled and leaves the list empty.
         if (!state.equals("mounted")) {
-            AdWaitDialogBuilder b = new AdWaitDialogBuilder(activity);
+            AlertDialog.Builder b = new AlertDialog.Builder(activity);
             b.setMessage(getResources().getString(R.string.sdcard_error));
-            b.setPositiveButton("Ok", new SdCardOkListener(this));
+            b.setPositiveButton("Ok", new SdcardErrorOkListener(this));
             b.setCancelable(false);
             b.show();
         } else {
@@ -188,19 +188,19 @@ public class MyCreationActivity extends BaseActivity {
      */
     public final void initAdBanner() {
         adLayout = (LinearLayout) findViewById(R.id.adLayout);
-        if (NetworkUtils.isConnected(getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             adLayout.setVisibility(View.VISIBLE);
             adView = (AdView) this.findViewById(R.id.adView);
             AdRequest adRequest = new AdRequestBuilder().build();
-            adView.a(adRequest);
-            adView.setAdListener(new AdBannerListener(this));
+            adView.loadAd(adRequest);
+            adView.setAdListener(new BannerAdListener(this));
         } else {
             adLayout.setVisibility(View.GONE);
         }
     }
 
     public final void showAdLoadingDialogSecond() {
-        AdWaitDialogBuilder alertDialogBuilder = new AdWaitDialogBuilder(this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_ad, null);
         alertDialogBuilder.setView(view);
         adLoadingDialogSecond = alertDialogBuilder.create();
@@ -291,8 +291,8 @@ public class MyCreationActivity extends BaseActivity {
             holder.imageView = (ImageView) convertView.findViewById(R.id.imageView);
             holder.deleteButton = (ImageView) convertView.findViewById(R.id.imgDelete);
             holder.shareButton = (ImageView) convertView.findViewById(R.id.imgShare);
-            ImageRequest<Drawable> imageLoader = ImageLoader.with(activity).load(paths.get(position));
-            imageLoader.apply(new ImageOptions().placeholder(R.drawable.placeholder));
+            RequestBuilder<Drawable> imageLoader = Glide.with(activity).load(paths.get(position));
+            imageLoader.apply(new RequestOptions().placeholder(R.drawable.placeholder));
             imageLoader.into(holder.imageView);
             holder.imageView.setOnClickListener(new ImageClickListener(this, position));
             holder.shareButton.setOnClickListener(new ShareClickListener(this, position));

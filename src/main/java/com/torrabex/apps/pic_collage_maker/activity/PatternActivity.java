@@ -27,6 +27,12 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.torrabex.apps.pic_collage_maker.R;
@@ -42,9 +48,9 @@ import org.json.JSONObject;
 import unnamed.ActivityResultCache;
 import unnamed.AdRequest;
 import unnamed.AdRequest.AdRequestBuilder;
-import unnamed.AdWaitDialog;
-import unnamed.AdWaitDialog.AdWaitDialogBuilder;
 import unnamed.ApiClient;
+import unnamed.BackClickListener;
+import unnamed.BannerAdListener;
 import unnamed.BaseActivity;
 import unnamed.CancelDownloadListener;
 import unnamed.DownloadCancelListener;
@@ -56,24 +62,18 @@ import unnamed.DownloadRequest;
 import unnamed.DownloadStartListener;
 import unnamed.DownloadStatus;
 import unnamed.FabClickListener;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
 import unnamed.ItemClickListener;
 import unnamed.LoadingHelper;
 import unnamed.NameValue;
+import unnamed.NetworkErrorOkListener;
 import unnamed.NetworkUtils;
-import unnamed.OkButtonListener;
 import unnamed.OptionClickListener;
 import unnamed.PaginationScrollListener;
-import unnamed.PatternAdListener;
-import unnamed.PatternBackListener;
 import unnamed.PopupItemListener;
-import unnamed.PopupMenuWrapper;
 
 /**
  * Fetches a shuffled list of pattern images, shows them five per row, downloads the chosen one
- * into the cache folder and returns it decoded through ActivityResultCache.bitmap.
+ * into the cache folder and returns it decoded through ActivityResultCache.backgroundBitmap.
  */
 public class PatternActivity extends BaseActivity {
     public boolean pendingFlag = false;
@@ -85,7 +85,7 @@ public class PatternActivity extends BaseActivity {
     public FloatingActionButton floatingButton;
     public String saveDir;
     public String relativeUrl, downloadUrl, fileName, filePath;
-    public AdWaitDialog downloadDialog;
+    public AlertDialog downloadDialog;
     public ArrayList<String> patternUrls = new ArrayList<String>();
     public ArrayList<String> fetchedUrls = new ArrayList<String>();
     public int counter = 0;
@@ -101,7 +101,7 @@ public class PatternActivity extends BaseActivity {
      * otherwise a new one starts.
      */
     public final void showDownloadDialog() {
-        AdWaitDialogBuilder alertDialogBuilder = new AdWaitDialogBuilder(this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_downloading, null);
         float scale = getResources().getDisplayMetrics().density;
         int five = (int) (5 * scale);
@@ -151,13 +151,13 @@ public class PatternActivity extends BaseActivity {
     // init ads
     public final void initAdBanner() {
         adLayout = (LinearLayout) findViewById(R.id.adLayout);
-        if (NetworkUtils.isConnected(getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             adLayout.setVisibility(View.VISIBLE);
             // init admob banner
             adView = (AdView) this.findViewById(R.id.adView);
             AdRequest adRequest = new AdRequestBuilder().build();
-            adView.a(adRequest);
-            adView.setAdListener(new PatternAdListener(this));
+            adView.loadAd(adRequest);
+            adView.setAdListener(new BannerAdListener(this));
         } else {
             adLayout.setVisibility(View.GONE);
         }
@@ -168,7 +168,7 @@ public class PatternActivity extends BaseActivity {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // decodeFile returns null when the file is missing or cannot be decoded. RESULT_OK is set
         // either way.
-        ActivityResultCache.bitmap = BitmapFactory.decodeFile(filePath, options);
+        ActivityResultCache.backgroundBitmap = BitmapFactory.decodeFile(filePath, options);
         setResult(Activity.RESULT_OK);
         finish();
     }
@@ -182,16 +182,16 @@ public class PatternActivity extends BaseActivity {
         cacheDir = Environment.getExternalStorageDirectory()
                 .toString() + "/Android/data/" + getPackageName() + "/cache/Pattern/";
         floatingButton = (FloatingActionButton) findViewById(R.id.floatingActionButton);
-        floatingButton.c();
+        floatingButton.hide();
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         // Five columns. The same manager is passed to PaginationScrollListener below.
         layoutManager = new GridLayoutManager(PatternActivity.this, 5);
         recyclerView.setLayoutManager(layoutManager);
-        if (!NetworkUtils.isConnected(PatternActivity.this)) {
-            AdWaitDialogBuilder alertDialogBuilder = new AdWaitDialogBuilder(PatternActivity.this);
+        if (!NetworkUtils.isNetworkAvailable(PatternActivity.this)) {
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PatternActivity.this);
             alertDialogBuilder.setTitle(getString(R.string.network_error));
             alertDialogBuilder.setMessage(getString(R.string.network_error_message));
-            alertDialogBuilder.setNegativeButton(getString(R.string.ok), new OkButtonListener(this));
+            alertDialogBuilder.setNegativeButton(getString(R.string.ok), new NetworkErrorOkListener(this));
             alertDialogBuilder.create().show();
         } else {
             // The load task only appends, so the list is emptied first.
@@ -202,7 +202,7 @@ public class PatternActivity extends BaseActivity {
         recyclerView.addOnScrollListener(new PaginationScrollListener(this, layoutManager));
         floatingButton.setOnClickListener(new FabClickListener(this));
         findViewById(R.id.layOption).setOnClickListener(new OptionClickListener(this));
-        findViewById(R.id.layBack).setOnClickListener(new PatternBackListener(this));
+        findViewById(R.id.layBack).setOnClickListener(new BackClickListener(this));
     }
 
     @Override
@@ -222,7 +222,7 @@ public class PatternActivity extends BaseActivity {
     }
 
     public void onPopupButtonClick(View button) {
-        PopupMenuWrapper popup = new PopupMenuWrapper(PatternActivity.this, button);
+        PopupMenu popup = new PopupMenu(PatternActivity.this, button);
         popup.getMenuInflater().inflate(R.menu.menu_option, popup.getMenu());
         popup.setOnMenuItemClickListener(new PopupItemListener(this));
         popup.show();
@@ -372,10 +372,10 @@ public class PatternActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(PatternCategoryHolder holder, final int position) {
             // Items are paths relative to ApiClient.BASE_URL.
-            ImageRequest<Drawable> imageLoader = ImageLoader.with(context).load(baseUrl + patterns.get(position));
-            imageLoader.apply(new ImageOptions().centerCrop());
+            RequestBuilder<Drawable> imageLoader = Glide.with(context).load(baseUrl + patterns.get(position));
+            imageLoader.apply(new RequestOptions().centerCrop());
             // The placeholder drawable is shown while the remote image loads.
-            imageLoader.thumbnail(ImageLoader.with(context).load(R.drawable.placeholder));
+            imageLoader.thumbnail(Glide.with(context).load(R.drawable.placeholder));
             imageLoader.into(holder.categoryImage);
             // The listener keeps the position it was bound with.
             holder.mainLayout.setOnClickListener(new ItemClickListener(this, position));

@@ -31,6 +31,8 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,13 +44,18 @@ import com.torrabex.apps.pic_collage_maker.sticker.StickerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Random;
 
+import id.zelory.compressor.Compressor;
+
 import unnamed.AddImageClickListener;
 import unnamed.AdClosedListener;
+import unnamed.AdMobInterstitial;
+import unnamed.AdRequest;
 import unnamed.BackClickListener;
 import unnamed.BaseActivity;
 import unnamed.BannerAdListener;
@@ -71,20 +78,15 @@ import unnamed.FilterCloseClickListener;
 import unnamed.FrameAdapter;
 import unnamed.FrameClickListener;
 import unnamed.FrameCloseClickListener;
-import unnamed.Gya;
-import unnamed.Id;
 import unnamed.InterstitialLoadedListener;
 import unnamed.Kya;
-import unnamed.Lr;
 import unnamed.MediaScanListener;
 import unnamed.Mya;
 import unnamed.NetworkErrorOkListener;
 import unnamed.NetworkUtils;
-import unnamed.Nj;
 import unnamed.Nya;
 import unnamed.OverlayClickListener;
 import unnamed.PatternClickListener;
-import unnamed.Pr;
 import unnamed.RadioClickListener;
 import unnamed.StickerActionHandler;
 import unnamed.StickerClickListener;
@@ -95,7 +97,6 @@ import unnamed.TextClickListener;
 import unnamed.ActivityResultCache;
 import unnamed.Vya;
 import unnamed.Xya;
-import unnamed.v;
 
 public class ScrapbookActivity extends BaseActivity implements ColorPickerDialog.ColorPickerListener
 {
@@ -116,9 +117,9 @@ public class ScrapbookActivity extends BaseActivity implements ColorPickerDialog
 	public LinearLayout adLayout;
 	public AdView adView;
 	public InterstitialAd fbInterstitialAd;
-	public v interstitialWaitDialog;
-	public Pr adMobInterstitial;
-	public v adWaitDialog;
+	public AlertDialog interstitialWaitDialog;
+	public AdMobInterstitial adMobInterstitial;
+	public AlertDialog adWaitDialog;
 	public int borderPadding = 12,stickerType = 2;
 
 	@Override
@@ -316,7 +317,7 @@ public class ScrapbookActivity extends BaseActivity implements ColorPickerDialog
 					float stickerTop = StickerRepository.getStickerPositions().get(randomNo).getTop();
 					float stickerLeft = StickerRepository.getStickerPositions().get(randomNo).getLeft();
 					int alpha = StickerRepository.getStickerPositions().get(randomNo).getAlpha();
-					Bitmap icon = Gya.a(this).a(new File(filePath));
+					Bitmap icon = new Compressor(this).compressToBitmap(new File(filePath));
 					BitmapDrawable drawable = new BitmapDrawable(getResources(), icon);
 
 					// stickerType marks picked photos as type 2, the type that accepts borders and
@@ -405,7 +406,7 @@ public class ScrapbookActivity extends BaseActivity implements ColorPickerDialog
 		// in onPause and onResume.
 		if (adView != null)
 		{
-			adView.a();
+			adView.destroy();
 		}
 		if (fbInterstitialAd != null)
 		{
@@ -420,7 +421,7 @@ public class ScrapbookActivity extends BaseActivity implements ColorPickerDialog
 		super.onPause();
 		if (adView != null)
 		{
-			adView.b();
+			adView.pause();
 		}
 	}
 
@@ -430,7 +431,7 @@ public class ScrapbookActivity extends BaseActivity implements ColorPickerDialog
 		super.onResume();
 		if (adView != null)
 		{
-			adView.c();
+			adView.resume();
 		}
 	}
 
@@ -455,9 +456,9 @@ public class ScrapbookActivity extends BaseActivity implements ColorPickerDialog
 	 */
 	public final void showAdWaitDialog()
 	{
-		v.a builder = new v.a(this);
-		builder.b(getLayoutInflater().inflate(R.layout.dialog_ad, null));
-		adWaitDialog = builder.a();
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setView(getLayoutInflater().inflate(R.layout.dialog_ad, null));
+		adWaitDialog = builder.create();
 		adWaitDialog.show();
 
 		Handler handler = new Handler();
@@ -476,8 +477,8 @@ public class ScrapbookActivity extends BaseActivity implements ColorPickerDialog
 			adLayout.setVisibility(View.VISIBLE);
 			adView = (AdView) findViewById(R.id.adView);
 
-			Lr request = new Lr.a().a();
-			adView.a(request);
+			AdRequest request = new AdRequest.AdRequestBuilder().build();
+			adView.loadAd(request);
 			adView.setAdListener(new BannerAdListener(this));
 		}
 		else
@@ -491,9 +492,9 @@ public class ScrapbookActivity extends BaseActivity implements ColorPickerDialog
 	 */
 	public final void showInterstitialWaitDialog()
 	{
-		v.a builder = new v.a(this);
-		builder.b(getLayoutInflater().inflate(R.layout.dialog_ad, null));
-		interstitialWaitDialog = builder.a();
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setView(getLayoutInflater().inflate(R.layout.dialog_ad, null));
+		interstitialWaitDialog = builder.create();
 		interstitialWaitDialog.show();
 
 		Handler handler = new Handler();
@@ -532,7 +533,15 @@ public class ScrapbookActivity extends BaseActivity implements ColorPickerDialog
 			float stickerTop = StickerRepository.getStickerPositions().get(randomNo).getTop();
 			float stickerLeft = StickerRepository.getStickerPositions().get(randomNo).getLeft();
 			int alpha = StickerRepository.getStickerPositions().get(randomNo).getAlpha();
-			Bitmap icon = Gya.a(this).a(new File(filePath));
+			Bitmap icon;
+			try
+			{
+				icon = new Compressor(this).compressToBitmap(new File(filePath));
+			}
+			catch (IOException e)
+			{
+				throw new RuntimeException(e);
+			}
 			BitmapDrawable drawable = new BitmapDrawable(getResources(), icon);
 
 			stickerView.addSticker(new DrawableSticker(drawable), stickerTop, stickerLeft, alpha, stickerType, icon);
@@ -546,10 +555,10 @@ public class ScrapbookActivity extends BaseActivity implements ColorPickerDialog
 	 */
 	public final void initAdMobInterstitial()
 	{
-		adMobInterstitial = new Pr(this);
-		adMobInterstitial.a(getResources().getString(R.string.interstitial_id));
-		Lr request = new Lr.a().a();
-		adMobInterstitial.a(request);
+		adMobInterstitial = new AdMobInterstitial(this);
+		adMobInterstitial.setAdUnitId(getResources().getString(R.string.interstitial_id));
+		AdRequest request = new AdRequest.AdRequestBuilder().build();
+		adMobInterstitial.loadAd(request);
 	}
 
 	public final void pickImage()
@@ -728,12 +737,12 @@ public class ScrapbookActivity extends BaseActivity implements ColorPickerDialog
 		if(isLocked)
 		{
 			stickerView.getCurrentSticker().setLocked(true);
-			stickerView.getCurrentSticker().getIcons().set(3, new StickerIcon(Id.c(activity, R.mipmap.sticker_lock), 0));
+			stickerView.getCurrentSticker().getIcons().set(3, new StickerIcon(ContextCompat.getDrawable(activity, R.mipmap.sticker_lock), 0));
 		}
 		else
 		{
 			stickerView.getCurrentSticker().setLocked(false);
-			stickerView.getCurrentSticker().getIcons().set(3, new StickerIcon(Id.c(activity, R.mipmap.sticker_unlock), 0));
+			stickerView.getCurrentSticker().getIcons().set(3, new StickerIcon(ContextCompat.getDrawable(activity, R.mipmap.sticker_unlock), 0));
 		}
 		// Setting stickerType keeps the replacement eligible for borders and filters, which only
 		// accept type 2.
@@ -811,17 +820,15 @@ public class ScrapbookActivity extends BaseActivity implements ColorPickerDialog
 
 	public class SaveImageTask extends AsyncTask<File, String, File>
 	{
-		public Nj loadingDialog;
+		public ProgressDialog loadingDialog;
 
 		@Override
 		public void onPreExecute()
 		{
 			// Show loading dialog
-			Nj.a builder = new Nj.a(ScrapbookActivity.this);
-			builder.e("Saving Image");
-			builder.a("Please wait...");
-			builder.a(true, 0);
-			loadingDialog = builder.d();
+			loadingDialog = progressDialog;
+			loadingDialog.setTitle("Saving Image");
+			loadingDialog.show();
 
 			// The sticker view stays locked while it is captured. It is unlocked in onPostExecute,
 			// after the drawing cache is destroyed.
@@ -904,12 +911,12 @@ public class ScrapbookActivity extends BaseActivity implements ColorPickerDialog
 		if (!NetworkUtils.isNetworkAvailable(getApplicationContext()))
 		{
 			// With no network, only an error dialog is shown. This path does not call navigateTo.
-			v.a builder = new v.a(this);
-			builder.b(getString(R.string.network_error));
-			builder.a(false);
-			builder.a(getString(R.string.network_error_message));
-			builder.a(getString(R.string.ok), new NetworkErrorOkListener(this));
-			builder.a().show();
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setTitle(getString(R.string.network_error));
+			builder.setCancelable(false);
+			builder.setMessage(getString(R.string.network_error_message));
+			builder.setPositiveButton(getString(R.string.ok), new NetworkErrorOkListener(this));
+			builder.create().show();
 		}
 
 		//If network is available
@@ -924,12 +931,12 @@ public class ScrapbookActivity extends BaseActivity implements ColorPickerDialog
 				if (clickCount % 2 == 0)
 				{
 					// Show AdMob Interstitial
-					if (adMobInterstitial.b())
+					if (adMobInterstitial.isLoaded())
 					{
 						showAdWaitDialog();
 						// Navigation is handed to the close listener along with the target
 						// position. This branch does not call navigateTo itself.
-						adMobInterstitial.a(new AdClosedListener(this, selectedPosition));
+						adMobInterstitial.setAdListener(new AdClosedListener(this, selectedPosition));
 					}
 					else
 					{

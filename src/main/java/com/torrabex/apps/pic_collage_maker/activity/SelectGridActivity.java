@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.InterstitialAd;
@@ -23,14 +25,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import unnamed.AdDialogDismissTask;
-import unnamed.AppActivity;
-import unnamed.BackClickListener2;
-import unnamed.BannerAdListener2;
-import unnamed.InterstitialLoadListener;
+import unnamed.AdRequest;
+import unnamed.BackClickListener;
+import unnamed.BannerAdListener;
+import unnamed.BaseActivity;
+import unnamed.FbInterstitialListener;
 import unnamed.InterstitialThenOpenListener;
-import unnamed.Lb;
-import unnamed.Lr;
-import unnamed.NetworkErrorOkListener2;
+import unnamed.NetworkErrorOkListener;
 import unnamed.NetworkUtils;
 import unnamed.OptionClickListener;
 import unnamed.PopupMenuItemListener;
@@ -39,9 +40,8 @@ import unnamed.TemplateImageSlot;
 import unnamed.TemplateLayout;
 import unnamed.TemplateListeners;
 import unnamed.TemplateLoader;
-import unnamed.v;
 
-public class SelectGridActivity extends AppActivity implements TemplateListeners.TemplateClickListener {
+public class SelectGridActivity extends BaseActivity implements TemplateListeners.TemplateClickListener {
     public InterstitialAd interstitialAd;
     public AdView adView;
     public ArrayList<TemplateLayout> templates = new ArrayList<>();
@@ -51,7 +51,7 @@ public class SelectGridActivity extends AppActivity implements TemplateListeners
     public int headerDisplay;
     public boolean marginsFixed;
     public RecyclerHolder recyclerHolder;
-    public v dialog;
+    public AlertDialog dialog;
     public boolean frameImage = true;
     public int imageInTemplateCount = 0;
     public int selectedTemplateIndex = 0;
@@ -60,22 +60,22 @@ public class SelectGridActivity extends AppActivity implements TemplateListeners
         adLayout = (LinearLayout) findViewById(R.id.adLayout);
         // The banner is requested only when online. Otherwise its container is GONE and takes no
         // space.
-        if (NetworkUtils.hasInternet(getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             adLayout.setVisibility(0);
             this.adView = (AdView) findViewById(R.id.adView);
-            Lr adRequest = new Lr.a().a();
-            this.adView.a(adRequest);
-            this.adView.setAdListener(new BannerAdListener2(this));
+            AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+            this.adView.loadAd(adRequest);
+            this.adView.setAdListener(new BannerAdListener(this));
             return;
         }
         adLayout.setVisibility(8);
     }
 
     public final void showAdDialog() {
-        v.a dialogBuilder = new v.a(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         View dlgView = getLayoutInflater().inflate(R.layout.dialog_ad, null);
-        dialogBuilder.b(dlgView);
-        this.dialog = dialogBuilder.a();
+        dialogBuilder.setView(dlgView);
+        this.dialog = dialogBuilder.create();
         this.dialog.show();
         // The ad dialog is shown for 1500 ms, then the posted task runs.
         new Handler().postDelayed(new AdDialogDismissTask(this), 1500);
@@ -83,7 +83,7 @@ public class SelectGridActivity extends AppActivity implements TemplateListeners
 
     public final void loadInterstitialAd() {
         this.interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial_id));
-        this.interstitialAd.setAdListener(new InterstitialLoadListener(this));
+        this.interstitialAd.setAdListener(new FbInterstitialListener(this));
         this.interstitialAd.loadAd();
     }
 
@@ -146,7 +146,7 @@ public class SelectGridActivity extends AppActivity implements TemplateListeners
         initAdBanner();
         loadInterstitialAd();
         findViewById(R.id.layOption).setOnClickListener(new OptionClickListener(this));
-        findViewById(R.id.layBack).setOnClickListener(new BackClickListener2(this));
+        findViewById(R.id.layBack).setOnClickListener(new BackClickListener(this));
         if (savedInstanceState != null) {
             restoreState(savedInstanceState);
         } else {
@@ -170,7 +170,7 @@ public class SelectGridActivity extends AppActivity implements TemplateListeners
         // adView stays null when the banner was never requested, so every lifecycle call checks
         // it.
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
         if (this.interstitialAd != null) {
             this.interstitialAd.destroy();
@@ -181,22 +181,22 @@ public class SelectGridActivity extends AppActivity implements TemplateListeners
     public void onPause() {
         super.onPause();
         if (this.adView != null) {
-            this.adView.b();
+            this.adView.pause();
         }
     }
 
     public void onPopupButtonClick(View button) {
-        Lb popup = new Lb(this, button);
-        popup.b().inflate(R.menu.menu_option, popup.a());
-        popup.a(new PopupMenuItemListener(this));
-        popup.c();
+        PopupMenu popup = new PopupMenu(this, button);
+        popup.getMenuInflater().inflate(R.menu.menu_option, popup.getMenu());
+        popup.setOnMenuItemClickListener(new PopupMenuItemListener(this));
+        popup.show();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.resume();
         }
     }
 
@@ -269,7 +269,7 @@ public class SelectGridActivity extends AppActivity implements TemplateListeners
 
     @Override
     public void onTemplateClick(TemplateLayout model) {
-        if (NetworkUtils.hasInternet(getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             // interstitialAd is always created in onCreate. If an ad is ready, the listener is
             // swapped so photo selection opens once the ad is done, not right away.
             if (this.interstitialAd.isAdLoaded()) {
@@ -280,14 +280,14 @@ public class SelectGridActivity extends AppActivity implements TemplateListeners
             startPhotoSelection(model);
             return;
         }
-        v.a mBuilder = new v.a(this);
-        mBuilder.b(getString(R.string.network_error));
+        AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
+        mBuilder.setTitle(getString(R.string.network_error));
         // Without a connection the template is not opened, and the error dialog cannot be
         // cancelled.
-        mBuilder.a(false);
-        mBuilder.a(getString(R.string.network_error_message));
-        mBuilder.a(getString(R.string.ok), new NetworkErrorOkListener2(this));
-        v mAlertDialog = mBuilder.a();
+        mBuilder.setCancelable(false);
+        mBuilder.setMessage(getString(R.string.network_error_message));
+        mBuilder.setPositiveButton(getString(R.string.ok), new NetworkErrorOkListener(this));
+        AlertDialog mAlertDialog = mBuilder.create();
         mAlertDialog.show();
     }
 

@@ -19,9 +19,13 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.AdView;
 import com.torrabex.apps.pic_collage_maker.R;
 import com.torrabex.apps.pic_collage_maker.slidingmenu.SlidingMenu;
@@ -30,22 +34,18 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 
+import unnamed.AdRequest;
 import unnamed.AlbumItem;
 import unnamed.AlbumItemClickListener;
+import unnamed.BackClickListener;
+import unnamed.BannerAdListener;
 import unnamed.BaseActivity;
 import unnamed.ImageCountClickListener;
 import unnamed.ImageItem;
 import unnamed.ImageItemClickListener;
-import unnamed.Lp;
-import unnamed.Lr;
 import unnamed.NetworkUtils;
 import unnamed.SdcardErrorOkListener;
-import unnamed.SelectPhotoBackListener;
-import unnamed.SelectPhotoBannerAdListener;
 import unnamed.SelectedImageDeleteListener;
-import unnamed.Wk;
-import unnamed.dl;
-import unnamed.v;
 
 public class SelectPhotoActivity extends BaseActivity {
     
@@ -88,7 +88,7 @@ public class SelectPhotoActivity extends BaseActivity {
     }
 
     public final void setupToolbar() {
-        findViewById(R.id.layBack).setOnClickListener(new SelectPhotoBackListener(this));
+        findViewById(R.id.layBack).setOnClickListener(new BackClickListener(this));
         this.titleText = findViewById(R.id.toolbar_title);
         this.titleText.setText(getResources().getString(R.string.ImageSelectionActivity));
     }
@@ -109,7 +109,7 @@ public class SelectPhotoActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
     }
 
@@ -128,7 +128,7 @@ public class SelectPhotoActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         if (this.adView != null) {
-            this.adView.b();
+            this.adView.pause();
         }
     }
 
@@ -136,7 +136,7 @@ public class SelectPhotoActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.resume();
         }
     }
 
@@ -153,11 +153,11 @@ public class SelectPhotoActivity extends BaseActivity {
         // A null cursor means the media store could not be queried. A non-cancelable dialog is
         // shown and nothing is loaded.
         if (query == null) {
-            v.a dialog = new v.a(this.activity);
-            dialog.a(getResources().getString(R.string.sdcard_error));
-            dialog.b("Ok", new SdcardErrorOkListener(this));
-            dialog.a(false);
-            dialog.c();
+            AlertDialog.Builder dialog = new AlertDialog.Builder(this.activity);
+            dialog.setMessage(getResources().getString(R.string.sdcard_error));
+            dialog.setPositiveButton("Ok", new SdcardErrorOkListener(this));
+            dialog.setCancelable(false);
+            dialog.show();
             return;
         }
         ArrayList<AlbumItem> tmpAlbums = new ArrayList(query.getCount());
@@ -226,9 +226,9 @@ public class SelectPhotoActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(SelectedViewHolder holder, int i) {
-            dl<Drawable> requestBuilder = Wk.a(this.context).a((String) this.paths.get(i));
-            requestBuilder.a(new Lp().b(R.drawable.placeholder));
-            requestBuilder.a(holder.thumbnail);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load((String) this.paths.get(i));
+            requestBuilder.apply(new RequestOptions().placeholder(R.drawable.placeholder));
+            requestBuilder.into(holder.thumbnail);
             // The delete listener receives the position at bind time, not a position looked up on
             // click.
             holder.deleteButton.setOnClickListener(new SelectedImageDeleteListener(this, i));
@@ -284,32 +284,32 @@ public class SelectPhotoActivity extends BaseActivity {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.adapter_image_select, parent, false);
             ImageViewHolder holder = new ImageViewHolder();
             holder.thumbnail = convertView.findViewById(R.id.imageView);
-            dl<Drawable> requestBuilder = Wk.a(this.context).a(((ImageItem) this.images.get(position)).path);
-            requestBuilder.a(new Lp().b(R.drawable.placeholder));
-            requestBuilder.a(holder.thumbnail);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(((ImageItem) this.images.get(position)).path);
+            requestBuilder.apply(new RequestOptions().placeholder(R.drawable.placeholder));
+            requestBuilder.into(holder.thumbnail);
             return convertView;
         }
     }
 
     public final void setupSlidingMenu() {
-        this.slidingMenu = createSlidingMenu();
+        this.slidingMenu = getSlidingMenu();
         this.slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
         this.slidingMenu.setShadowDrawable(R.drawable.shadowleft);
         this.slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
         this.slidingMenu.setFadeDegree(0.35f);
         this.slidingMenu.setTouchModeAbove(2);
         setBehindContentView(R.layout.layout_drawer);
-        createSlidingMenu().setMode(0);
+        getSlidingMenu().setMode(0);
     }
 
     public final void setupAdBanner() {
         this.adLayout = findViewById(R.id.adLayout);
-        if (NetworkUtils.hasInternet(getApplicationContext())) {
+        if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             this.adLayout.setVisibility(0);
             this.adView = findViewById(R.id.adView);
-            Lr adRequest = new Lr.a().a();
-            this.adView.a(adRequest);
-            this.adView.setAdListener(new SelectPhotoBannerAdListener(this));
+            AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+            this.adView.loadAd(adRequest);
+            this.adView.setAdListener(new BannerAdListener(this));
             return;
         }
         this.adLayout.setVisibility(8);
@@ -441,9 +441,9 @@ public class SelectPhotoActivity extends BaseActivity {
                 // changes.
                 holder.selectedOverlay.setVisibility(4);
             }
-            dl<Drawable> requestBuilder = Wk.a(this.context).a(((AlbumItem) this.albums.get(position)).getPath());
-            requestBuilder.a(new Lp().b(R.drawable.placeholder));
-            requestBuilder.a(holder.thumbnail);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(((AlbumItem) this.albums.get(position)).getPath());
+            requestBuilder.apply(new RequestOptions().placeholder(R.drawable.placeholder));
+            requestBuilder.into(holder.thumbnail);
             // Exactly "1" gets the singular label, and every other count, including "0", is
             // plural.
             if (((AlbumItem) this.albums.get(position)).getCount().equals("1")) {
