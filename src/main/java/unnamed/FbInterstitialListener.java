@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+
+/**
+ * Default Facebook interstitial listener: a dismissed ad is followed by loading the next one.
+ */
+public class FbInterstitialListener implements InterstitialAdListener {
+    public final Activity activity;
+
+    public FbInterstitialListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onInterstitialDismissed(Ad ad) {
+        ((InterstitialAd) ad).loadAd();
+    }
+
+    @Override
+    public void onError(Ad ad, AdError error) {
+        Log.w(activity.getClass().getSimpleName(), "Interstitial failed: " + error.getErrorMessage());
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        Log.d(activity.getClass().getSimpleName(), "Interstitial loaded");
+    }
+}
