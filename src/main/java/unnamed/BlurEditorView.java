@@ -1,0 +1,111 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+/** Shows the photo or the blur result, a progress indicator while blurring, and the mask view on top. */
+public class BlurEditorView extends FrameLayout {
+    final ImageView image;
+    private final ProgressBar progress;
+    private Bitmap bitmap;
+    private Bitmap result;
+    private BlurMaskParams mask;
+    private View maskView;
+
+    public BlurEditorView(Context context) {
+        super(context);
+        image = new ImageView(context);
+        addView(image);
+        progress = new ProgressBar(context);
+        progress.setVisibility(GONE);
+        addView(progress, new LayoutParams(-2, -2, Gravity.CENTER));
+    }
+
+    public void setBitmap(Bitmap photo) {
+        bitmap = photo;
+        show(photo);
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    /** What is shown: the photo, or the blurred/composed bitmap at the photo's size. */
+    public Bitmap getResult() {
+        return result;
+    }
+
+    public int getImageWidth() {
+        return bitmap.getWidth();
+    }
+
+    public int getImageHeight() {
+        return bitmap.getHeight();
+    }
+
+    /** Back to the plain photo, mask view off, until the new blur is ready. */
+    public void prepareForBlur() {
+        show(bitmap);
+        removeView(maskView);
+    }
+
+    public void setProgressVisible(boolean visible) {
+        progress.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void attachMaskView(View view) {
+        maskView = view;
+        addView(view);
+    }
+
+    public void setMaskParams(BlurMaskParams params) {
+        mask = params;
+    }
+
+    /** Mode 0 shows the blurred photo; mode 1 the sharp focus circle (mask shown). */
+    public void showMode(int mode) {
+        if (mask != null) {
+            mask.setVisible(mode == 1);
+            show(mode == 0 ? mask.bitmap : compose());
+        }
+    }
+
+    public void refresh() {
+        image.invalidate();
+        maskView.invalidate();
+    }
+
+    private void show(Bitmap b) {
+        result = b;
+        image.setImageBitmap(b);
+    }
+
+    // photo inside size/2 of the centre, blurred beyond size/2 + radius, mixed linearly between
+    private Bitmap compose() {
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] p = new int[w * h], q = new int[w * h];
+        bitmap.getPixels(p, 0, w, 0, 0, w, h);
+        mask.bitmap.getPixels(q, 0, w, 0, 0, w, h);
+        float[] c = mask.getCenter();
+        for (int i = 0; i < p.length; i++) {
+            float t = ((float) Math.hypot(i % w - c[0], i / w - c[1]) - mask.getSize() / 2) / mask.getRadius();
+            if (t >= 1) {
+                p[i] = q[i];
+            } else if (t > 0) {
+                int m = 0;
+                for (int s = 0; s < 32; s += 8) {
+                    m |= Math.round((p[i] >>> s & 255) * (1 - t) + (q[i] >>> s & 255) * t) << s;
+                }
+                p[i] = m;
+            }
+        }
+        Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        out.setPixels(p, 0, w, 0, 0, w, h);
+        return out;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.torrabex.apps.pic_collage_maker.activity.ScrapbookActivity;
+
+/** Ends the interstitial wait dialog and shows the Facebook interstitial. */
+public class DismissInterstitialWaitRunnable implements Runnable {
+    private final ScrapbookActivity activity;
+
+    public DismissInterstitialWaitRunnable(ScrapbookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.interstitialWaitDialog.dismiss();
+        activity.fbInterstitialAd.show();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum DownloadStatus {
+    RUNNING, PAUSED, COMPLETED, CANCELLED, FAILED, UNKNOWN
+}

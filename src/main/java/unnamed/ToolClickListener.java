@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.torrabex.apps.pic_collage_maker.activity.ScrapbookActivity;
+
+/** A scrapbook tool button: opens tool {@code position} through the ad flow. */
+public class ToolClickListener implements View.OnClickListener {
+    protected final ScrapbookActivity activity;
+    private final int position;
+
+    public ToolClickListener(ScrapbookActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.showAdAndNavigate(position);
+    }
+}

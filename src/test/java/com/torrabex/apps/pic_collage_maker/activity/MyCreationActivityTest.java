@@ -1,0 +1,113 @@
+package com.torrabex.apps.pic_collage_maker.activity;
+
+import static android.content.DialogInterface.BUTTON_NEGATIVE;
+import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.*;
+import android.view.View;
+import android.widget.*;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.torrabex.apps.pic_collage_maker.R;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyCreationActivityTest {
+    private File dir;
+    private MyCreationActivity activity;
+    private GridView grid;
+
+    @Before
+    public void writeCreations() throws Exception {
+        ShadowEnvironment.setExternalStorageState("mounted");
+        dir = new File(Environment.getExternalStorageDirectory(), "Pic Collage Maker");
+        dir.mkdirs();
+        for (String name : new String[]{"one.png", "two.png"}) {
+            Files.copy(new File("src/main/res/drawable/ic_share.png").toPath(), new File(dir, name).toPath());
+        }
+    }
+
+    private void open() {
+        activity = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
+        grid = activity.findViewById(R.id.gridView);
+    }
+
+    private View cell(int id) {
+        return grid.getAdapter().getView(0, null, grid).findViewById(id);
+    }
+
+    private void answer(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void assertShares(Intent chooser, File file) {
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(ShareActivity.AUTHORITY, uri.getAuthority());
+        assertEquals(file.getName(), uri.getLastPathSegment());
+    }
+
+    @Test
+    public void cellsOpenAndShareTheirCreation() throws Exception {
+        open();
+        assertEquals(2, grid.getChildCount());
+        File first = new File(activity.imagePaths.get(0));
+        cell(R.id.imgShare).performClick();
+        assertShares(shadowOf(activity).getNextStartedActivity(), first);
+
+        cell(R.id.imageView).performClick();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(first.getPath(), view.getStringExtra("imgPath"));
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, view).setup().get();
+        var image = (ImageView) share.findViewById(R.id.imgShow);
+        for (int i = 0; i < 200 && image.getDrawable() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(32, image.getDrawable().getIntrinsicWidth());
+        share.findViewById(R.id.btnShare).performClick();
+        assertShares(shadowOf(share).getNextStartedActivity(), first);
+    }
+
+    @Test
+    public void deletesOneOrAllAfterYes() {
+        open();
+        File first = new File(activity.imagePaths.get(0));
+        cell(R.id.imgDelete).performClick();
+        assertFalse(first.exists());
+        assertEquals(1, grid.getAdapter().getCount());
+        activity.findViewById(R.id.layDelete).performClick();
+        answer(BUTTON_NEGATIVE);
+        assertEquals(1, dir.list().length);
+        activity.findViewById(R.id.layDelete).performClick();
+        answer(BUTTON_POSITIVE);
+        assertEquals(0, dir.list().length);
+        assertEquals(0, grid.getAdapter().getCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_data).getVisibility());
+    }
+
+    @Test
+    public void unmountedStorageWarnsThenFinishes() {
+        ShadowEnvironment.setExternalStorageState("removed");
+        open();
+        answer(BUTTON_POSITIVE);
+        assertTrue(activity.isFinishing());
+    }
+}
