@@ -3,7 +3,6 @@ package unnamed;
 import com.google.android.gms.ads.AdListener;
 import com.torrabex.apps.pic_collage_maker.activity.ScrapbookActivity;
 
-/** When the AdMob interstitial closes: opens the tool and loads the next ad. */
 public class AdClosedListener extends AdListener {
     private final ScrapbookActivity activity;
     private final int position;

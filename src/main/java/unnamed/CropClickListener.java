@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.torrabex.apps.pic_collage_maker.R;
 import com.torrabex.apps.pic_collage_maker.activity.ScrapbookActivity;
 
-/** Crop needs a selected sticker. */
 public class CropClickListener extends ToolClickListener {
     public CropClickListener(ScrapbookActivity activity) {
         super(activity, 4);

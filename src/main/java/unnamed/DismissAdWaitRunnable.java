@@ -2,7 +2,6 @@ package unnamed;
 
 import com.torrabex.apps.pic_collage_maker.activity.ScrapbookActivity;
 
-/** Ends the ad wait dialog and shows the AdMob interstitial. */
 public class DismissAdWaitRunnable implements Runnable {
     private final ScrapbookActivity activity;
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.torrabex.apps.pic_collage_maker.activity.ScrapbookActivity;
 
-/** Ends the interstitial wait dialog and shows the Facebook interstitial. */
 public class DismissInterstitialWaitRunnable implements Runnable {
     private final ScrapbookActivity activity;
 

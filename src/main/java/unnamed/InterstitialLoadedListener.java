@@ -3,7 +3,7 @@ package unnamed;
 import com.facebook.ads.Ad;
 import com.torrabex.apps.pic_collage_maker.activity.ScrapbookActivity;
 
-/** When the Facebook interstitial is dismissed: opens the tool, then (as the default listener) loads the next ad. */
+/** Dismissed: opens the tool, then loads the next ad. */
 public class InterstitialLoadedListener extends FbInterstitialListener {
     private final int position;
 

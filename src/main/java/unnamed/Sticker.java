@@ -1,13 +1,11 @@
 package unnamed;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 
 import java.util.List;
 
-/** A picture on the sticker view, placed by its matrix. */
 public abstract class Sticker {
     public final Matrix matrix = new Matrix();
     private int type;
@@ -23,14 +21,6 @@ public abstract class Sticker {
 
     public int getHeight() {
         return getDrawable().getIntrinsicHeight();
-    }
-
-    public void draw(Canvas canvas) {
-        canvas.save();
-        canvas.concat(matrix);
-        getDrawable().setBounds(0, 0, getWidth(), getHeight());
-        getDrawable().draw(canvas);
-        canvas.restore();
     }
 
     public int getType() {

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import com.torrabex.apps.pic_collage_maker.R;
 import com.torrabex.apps.pic_collage_maker.sticker.StickerView;
 
-/** The lock icon's event: toggles the current sticker's lock and shows the matching icon. */
+/** The lock icon's event. */
 public class StickerActionHandler implements StickerIcon.IconEvent {
     private final Context context;
 
@@ -18,15 +18,13 @@ public class StickerActionHandler implements StickerIcon.IconEvent {
 
     @Override
     public void onEvent(StickerView view, MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_UP) {
-            return;
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            Sticker s = view.getCurrentSticker();
+            s.setLocked(!s.isLocked());
+            int res = s.isLocked() ? R.mipmap.sticker_lock : R.mipmap.sticker_unlock;
+            StickerIcon icon = new StickerIcon(ContextCompat.getDrawable(context, res), 0);
+            icon.setIconEvent(this);
+            s.getIcons().set(3, icon);
         }
-        Sticker sticker = view.getCurrentSticker();
-        sticker.setLocked(!sticker.isLocked());
-        int res = sticker.isLocked() ? R.mipmap.sticker_lock : R.mipmap.sticker_unlock;
-        StickerIcon icon = new StickerIcon(ContextCompat.getDrawable(context, res), 0);
-        icon.setIconEvent(this);
-        sticker.getIcons().set(3, icon);
-        view.invalidate();
     }
 }

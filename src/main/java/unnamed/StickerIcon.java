@@ -5,13 +5,13 @@ import android.view.MotionEvent;
 
 import com.torrabex.apps.pic_collage_maker.sticker.StickerView;
 
-/** An icon drawn at a corner of the selected sticker (gravity 0 top left, 1 top right, 2 bottom left, 3 bottom right). */
+/** Gravity: corner 0 top left, 1 top right, 2 bottom left, 3 bottom right. */
 public class StickerIcon {
     public final Drawable drawable;
     public final int gravity;
     public IconEvent event;
 
-    /** Gets every touch event (down, move, up) of a touch that began on the icon. */
+    /** Gets each event of a touch begun on the icon. */
     public interface IconEvent {
         void onEvent(StickerView view, MotionEvent event);
     }

@@ -3,7 +3,6 @@ package unnamed;
 import com.torrabex.apps.pic_collage_maker.activity.ScrapbookActivity;
 import com.torrabex.apps.pic_collage_maker.sticker.StickerView;
 
-/** A sticker added to the canvas closes the open panel. */
 public class StickerLoadedListener implements StickerView.OnStickerOperationListener {
     private final ScrapbookActivity activity;
 

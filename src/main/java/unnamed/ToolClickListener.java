@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.torrabex.apps.pic_collage_maker.activity.ScrapbookActivity;
 
-/** A scrapbook tool button: opens tool {@code position} through the ad flow. */
 public class ToolClickListener implements View.OnClickListener {
     protected final ScrapbookActivity activity;
     private final int position;

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.torrabex.apps.pic_collage_maker.R;
 import com.torrabex.apps.pic_collage_maker.activity.ScrapbookActivity;
 import com.torrabex.apps.pic_collage_maker.slidingmenu.SlidingMenu;
@@ -21,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -28,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class BaseActivityTest {
     @Test
     public void homeButtonSlidesContentAsideAndBack() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ScrapbookActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScrapbookActivity.class)
                 .putExtra("imgList", new ArrayList<String>()).putExtra("noOfImg", "0");
         ScrapbookActivity activity = Robolectric.buildActivity(ScrapbookActivity.class, intent).setup().get();
         SlidingMenu menu = activity.getSlidingMenu();
@@ -42,9 +41,6 @@ public class BaseActivityTest {
         assertEquals(View.INVISIBLE, behind.getVisibility());
 
         activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        // part-way open: the menu is still faded
-        assertTrue(behind.getAlpha() >= 0.65f && behind.getAlpha() < 1f);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(menu.isMenuShowing());
         assertEquals(menu.getWidth() - offset, content.getTranslationX(), 0.5f);

@@ -1,9 +1,10 @@
 package com.torrabex.apps.pic_collage_maker.sticker;
 
+import static android.view.MotionEvent.*;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -21,16 +22,13 @@ import unnamed.Sticker;
 import unnamed.StickerActionHandler;
 import unnamed.StickerIcon;
 
-/**
- * Draws stickers over its children. A touch selects the topmost sticker under it and drags it, two fingers
- * scale and rotate it, and a touch on an icon of the selected sticker runs the icon's event.
- */
+/** Draws stickers over its children; a touch selects, drags, pinches (scale, rotate) or runs an icon. */
 public class StickerView extends FrameLayout {
-    private static final int NONE = 0, DRAG = 1, PINCH = 2, ICON = 3;
+    private static final int NONE = 0, DRAG = 1, PINCH = 2, ICON = 3, RADIUS = 16;
     private final List<Sticker> stickers = new ArrayList<>();
     private final List<Runnable> pending = new ArrayList<>();
     private final Matrix downMatrix = new Matrix();
-    private final Paint framePaint = new Paint();
+    private final Paint paint = new Paint();
     private Sticker current;
     private StickerIcon touchedIcon;
     private OnStickerOperationListener listener;
@@ -44,15 +42,30 @@ public class StickerView extends FrameLayout {
 
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        framePaint.setColor(Color.GRAY);
     }
 
     /** [0] delete, [1] scale/rotate, [2] flip, [3] lock. */
     public static List<StickerIcon> getDefaultIcons(Context context) {
         List<StickerIcon> icons = new ArrayList<>();
-        icons.add(icon(context, R.mipmap.sticker_delete, 1, StickerView::deleteWithIcon));
-        icons.add(icon(context, R.mipmap.sticker_scale, 3, StickerView::scaleWithIcon));
-        icons.add(icon(context, R.mipmap.sticker_flip, 2, StickerView::flipWithIcon));
+        icons.add(icon(context, R.mipmap.sticker_delete, 1, (v, e) -> {
+            if (e.getActionMasked() == ACTION_UP) {
+                v.stickers.remove(v.current);
+                v.current = null;
+            }
+        }));
+        icons.add(icon(context, R.mipmap.sticker_scale, 3, (v, e) -> {
+            if (e.getActionMasked() == ACTION_DOWN) {
+                float[] c = corners(v.current);
+                v.begin(e, (c[0] + c[6]) / 2, (c[1] + c[7]) / 2);
+            } else if (e.getActionMasked() == ACTION_MOVE) {
+                v.transform(e);
+            }
+        }));
+        icons.add(icon(context, R.mipmap.sticker_flip, 2, (v, e) -> {
+            if (e.getActionMasked() == ACTION_UP) {
+                v.current.matrix.preScale(-1, 1, v.current.getWidth() / 2f, 0);
+            }
+        }));
         icons.add(icon(context, R.mipmap.sticker_unlock, 0, new StickerActionHandler(context)));
         return icons;
     }
@@ -83,7 +96,7 @@ public class StickerView extends FrameLayout {
     }
 
     public void addSticker(Sticker sticker) {
-        add(sticker, -1, 0);
+        addSticker(sticker, -1, 0);
     }
 
     public void addSticker(Sticker sticker, float top, float left, int alpha, int type, Bitmap bitmap) {
@@ -91,23 +104,22 @@ public class StickerView extends FrameLayout {
         sticker.setType(type);
         sticker.setOriginalBitmap(bitmap);
         sticker.setBackupBitmap(bitmap);
-        add(sticker, top, left);
+        addSticker(sticker, top, left);
     }
 
-    /** The new sticker takes the current one's place and becomes current. */
-    public void replace(Sticker sticker) {
-        sticker.matrix.set(current.matrix);
-        stickers.set(stickers.indexOf(current), sticker);
-        current = sticker;
-        invalidate();
-    }
-
-    private void add(Sticker sticker, float top, float left) {
+    /** Half the view's size, its top left at the given fractions of the view (top < 0: centred), once sized. */
+    private void addSticker(Sticker sticker, float top, float left) {
         sticker.setIcons(getDefaultIcons(getContext()));
+        Runnable place = () -> {
+            float w = getWidth(), h = getHeight(), sw = sticker.getWidth(), sh = sticker.getHeight();
+            float scale = Math.min(w / sw, h / sh) / 2;
+            sticker.matrix.setScale(scale, scale);
+            sticker.matrix.postTranslate(top < 0 ? (w - sw * scale) / 2 : left * w, top < 0 ? (h - sh * scale) / 2 : top * h);
+        };
         if (getWidth() > 0) {
-            place(sticker, top, left);
+            place.run();
         } else {
-            pending.add(() -> place(sticker, top, left));
+            pending.add(place);
         }
         stickers.add(sticker);
         current = sticker;
@@ -117,43 +129,39 @@ public class StickerView extends FrameLayout {
         invalidate();
     }
 
-    /** Scales the sticker to half the view and puts its top left at the given fractions of the view (top < 0: centred). */
-    private void place(Sticker sticker, float top, float left) {
-        float w = getWidth(), h = getHeight();
-        float scale = Math.min(w / sticker.getWidth(), h / sticker.getHeight()) / 2;
-        sticker.matrix.setScale(scale, scale);
-        if (top < 0) {
-            sticker.matrix.postTranslate((w - sticker.getWidth() * scale) / 2, (h - sticker.getHeight() * scale) / 2);
-        } else {
-            sticker.matrix.postTranslate(left * w, top * h);
-        }
+    public void replace(Sticker sticker) {
+        sticker.matrix.set(current.matrix);
+        stickers.set(stickers.indexOf(current), sticker);
+        current = sticker;
+        invalidate();
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        for (Runnable r : pending) {
-            r.run();
-        }
+        pending.forEach(Runnable::run);
         pending.clear();
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        for (Sticker sticker : stickers) {
-            sticker.draw(canvas);
+        for (Sticker s : stickers) {
+            canvas.save();
+            canvas.concat(s.matrix);
+            s.getDrawable().setBounds(0, 0, s.getWidth(), s.getHeight());
+            s.getDrawable().draw(canvas);
+            canvas.restore();
         }
-        if (current == null || locked) {
-            return;
-        }
-        float[] c = corners(current);
-        canvas.drawLines(new float[]{c[0], c[1], c[2], c[3], c[2], c[3], c[6], c[7],
-                c[6], c[7], c[4], c[5], c[4], c[5], c[0], c[1]}, framePaint);
-        for (StickerIcon icon : current.getIcons()) {
-            int x = (int) c[2 * icon.gravity], y = (int) c[2 * icon.gravity + 1], r = radius(icon);
-            icon.drawable.setBounds(x - r, y - r, x + r, y + r);
-            icon.drawable.draw(canvas);
+        if (current != null && !locked) {
+            float[] c = corners(current);
+            canvas.drawLines(new float[]{c[0], c[1], c[2], c[3], c[2], c[3], c[6], c[7],
+                    c[6], c[7], c[4], c[5], c[4], c[5], c[0], c[1]}, paint);
+            for (StickerIcon icon : current.getIcons()) {
+                int x = (int) c[2 * icon.gravity], y = (int) c[2 * icon.gravity + 1];
+                icon.drawable.setBounds(x - RADIUS, y - RADIUS, x + RADIUS, y + RADIUS);
+                icon.drawable.draw(canvas);
+            }
         }
     }
 
@@ -162,74 +170,42 @@ public class StickerView extends FrameLayout {
         if (locked) {
             return false;
         }
-        switch (e.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = e.getX();
-                downY = e.getY();
-                touchedIcon = iconAt(downX, downY);
-                if (touchedIcon == null) {
-                    current = stickerAt(downX, downY);
-                }
-                mode = touchedIcon != null ? ICON : current != null ? DRAG : NONE;
-                if (current != null) {
-                    downMatrix.set(current.matrix);
-                }
-                break;
-            case MotionEvent.ACTION_POINTER_DOWN:
-                if (mode == DRAG && e.getPointerCount() == 2) {
-                    mode = PINCH;
-                    begin(e, (e.getX(0) + e.getX(1)) / 2, (e.getY(0) + e.getY(1)) / 2);
-                }
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (mode == PINCH) {
-                    transform(e);
-                } else if (mode == DRAG && !current.isLocked()) {
-                    current.matrix.set(downMatrix);
-                    current.matrix.postTranslate(e.getX() - downX, e.getY() - downY);
-                    if (constrained) {
-                        float[] c = centre(current);
-                        current.matrix.postTranslate(clamp(c[0], getWidth()) - c[0], clamp(c[1], getHeight()) - c[1]);
-                    }
-                }
-                break;
-            case MotionEvent.ACTION_POINTER_UP:
-                if (mode == PINCH) {
-                    mode = NONE;
-                }
-                break;
+        int action = e.getActionMasked();
+        if (action == ACTION_DOWN) {
+            downX = e.getX();
+            downY = e.getY();
+            touchedIcon = iconAt(downX, downY);
+            if (touchedIcon == null) {
+                current = stickerAt(downX, downY);
+            }
+            mode = touchedIcon != null ? ICON : current != null ? DRAG : NONE;
+            if (current != null) {
+                downMatrix.set(current.matrix);
+            }
+        } else if (action == ACTION_POINTER_DOWN && mode == DRAG && e.getPointerCount() == 2) {
+            mode = PINCH;
+            begin(e, (e.getX(0) + e.getX(1)) / 2, (e.getY(0) + e.getY(1)) / 2);
+        } else if (action == ACTION_MOVE && mode == PINCH) {
+            transform(e);
+        } else if (action == ACTION_MOVE && mode == DRAG && !current.isLocked()) {
+            current.matrix.set(downMatrix);
+            current.matrix.postTranslate(e.getX() - downX, e.getY() - downY);
+            if (constrained) {
+                float[] c = corners(current);
+                float x = (c[0] + c[6]) / 2, y = (c[1] + c[7]) / 2;
+                current.matrix.postTranslate(Math.max(0, Math.min(getWidth(), x)) - x, Math.max(0, Math.min(getHeight(), y)) - y);
+            }
+        } else if (action == ACTION_POINTER_UP && mode == PINCH) {
+            mode = NONE;
         }
         if (mode == ICON) {
             touchedIcon.event.onEvent(this, e);
         }
-        if (e.getActionMasked() == MotionEvent.ACTION_UP) {
+        if (action == ACTION_UP) {
             mode = NONE;
         }
         invalidate();
         return true;
-    }
-
-    private void deleteWithIcon(MotionEvent e) {
-        if (e.getActionMasked() == MotionEvent.ACTION_UP) {
-            stickers.remove(current);
-            current = null;
-        }
-    }
-
-    private void flipWithIcon(MotionEvent e) {
-        if (e.getActionMasked() == MotionEvent.ACTION_UP) {
-            current.matrix.preScale(-1, 1, current.getWidth() / 2f, 0);
-        }
-    }
-
-    /** Scales and rotates the sticker about its centre as the finger moves away from it or around it. */
-    private void scaleWithIcon(MotionEvent e) {
-        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            float[] c = centre(current);
-            begin(e, c[0], c[1]);
-        } else if (e.getActionMasked() == MotionEvent.ACTION_MOVE) {
-            transform(e);
-        }
     }
 
     private void begin(MotionEvent e, float px, float py) {
@@ -241,18 +217,18 @@ public class StickerView extends FrameLayout {
         oldRotation = (float) Math.toDegrees(Math.atan2(v[1], v[0]));
     }
 
+    /** Scales and rotates about the pivot (the fingers' midpoint, or the centre for the icon). */
     private void transform(MotionEvent e) {
-        if (current.isLocked()) {
-            return;
+        if (!current.isLocked()) {
+            float[] v = vector(e);
+            float scale = (float) Math.hypot(v[0], v[1]) / oldDist;
+            current.matrix.set(downMatrix);
+            current.matrix.postScale(scale, scale, pivotX, pivotY);
+            current.matrix.postRotate((float) Math.toDegrees(Math.atan2(v[1], v[0])) - oldRotation, pivotX, pivotY);
         }
-        float[] v = vector(e);
-        float scale = (float) Math.hypot(v[0], v[1]) / oldDist;
-        current.matrix.set(downMatrix);
-        current.matrix.postScale(scale, scale, pivotX, pivotY);
-        current.matrix.postRotate((float) Math.toDegrees(Math.atan2(v[1], v[0])) - oldRotation, pivotX, pivotY);
     }
 
-    /** Pinch: from the first finger to the second; icon: from the pivot to the finger. */
+    /** Pinch: finger 0 to finger 1; icon: pivot to finger. */
     private float[] vector(MotionEvent e) {
         if (mode == PINCH) {
             return new float[]{e.getX(1) - e.getX(0), e.getY(1) - e.getY(0)};
@@ -261,13 +237,12 @@ public class StickerView extends FrameLayout {
     }
 
     private StickerIcon iconAt(float x, float y) {
-        if (current == null) {
-            return null;
-        }
-        float[] c = corners(current);
-        for (StickerIcon icon : current.getIcons()) {
-            if (Math.hypot(x - c[2 * icon.gravity], y - c[2 * icon.gravity + 1]) <= radius(icon)) {
-                return icon;
+        if (current != null) {
+            float[] c = corners(current);
+            for (StickerIcon icon : current.getIcons()) {
+                if (Math.hypot(x - c[2 * icon.gravity], y - c[2 * icon.gravity + 1]) <= RADIUS) {
+                    return icon;
+                }
             }
         }
         return null;
@@ -287,23 +262,10 @@ public class StickerView extends FrameLayout {
         return null;
     }
 
-    /** Top left, top right, bottom left, bottom right, as x, y pairs in view coordinates. */
+    /** Top left, top right, bottom left, bottom right (x, y pairs). */
     private static float[] corners(Sticker s) {
         float[] p = {0, 0, s.getWidth(), 0, 0, s.getHeight(), s.getWidth(), s.getHeight()};
         s.matrix.mapPoints(p);
         return p;
-    }
-
-    private static float[] centre(Sticker s) {
-        float[] c = corners(s);
-        return new float[]{(c[0] + c[6]) / 2, (c[1] + c[7]) / 2};
-    }
-
-    private static float clamp(float v, float max) {
-        return Math.max(0, Math.min(max, v));
-    }
-
-    private static int radius(StickerIcon icon) {
-        return icon.drawable.getIntrinsicWidth() / 2;
     }
 }

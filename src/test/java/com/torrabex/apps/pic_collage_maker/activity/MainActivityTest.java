@@ -27,7 +27,7 @@ public class MainActivityTest {
         assertEquals(MyCreationActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
 
         main.findViewById(R.id.btnScrapbook).performClick();
-        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        Intent pick = shadow.getNextStartedActivity();
         assertEquals(SelectPhotoActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(6, pick.getIntExtra("imageCount", 0));
         shadow.receiveResult(pick, Activity.RESULT_CANCELED, null);

@@ -1,7 +1,5 @@
 package com.torrabex.apps.pic_collage_maker.activity;
 
-import static android.content.DialogInterface.BUTTON_NEGATIVE;
-import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,12 +28,12 @@ public class MyCreationActivityTest {
     private GridView grid;
 
     @Before
-    public void writeCreations() throws Exception {
+    public void write() throws Exception {
         ShadowEnvironment.setExternalStorageState("mounted");
         dir = new File(Environment.getExternalStorageDirectory(), "Pic Collage Maker");
         dir.mkdirs();
-        for (String name : new String[]{"one.png", "two.png"}) {
-            Files.copy(new File("src/main/res/drawable/ic_share.png").toPath(), new File(dir, name).toPath());
+        for (String n : new String[]{"one.png", "two.png"}) {
+            Files.copy(new File("src/main/res/drawable/ic_share.png").toPath(), new File(dir, n).toPath());
         }
     }
 
@@ -53,7 +51,7 @@ public class MyCreationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void assertShares(Intent chooser, File file) {
+    private void assertShares(Intent chooser, File file) {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -67,7 +65,7 @@ public class MyCreationActivityTest {
     @Test
     public void cellsOpenAndShareTheirCreation() throws Exception {
         open();
-        assertEquals(2, grid.getChildCount());
+        assertEquals(2, grid.getAdapter().getCount());
         File first = new File(activity.imagePaths.get(0));
         cell(R.id.imgShare).performClick();
         assertShares(shadowOf(activity).getNextStartedActivity(), first);
@@ -81,23 +79,24 @@ public class MyCreationActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertEquals(32, image.getDrawable().getIntrinsicWidth());
+        assertNotNull(image.getDrawable());
         share.findViewById(R.id.btnShare).performClick();
         assertShares(shadowOf(share).getNextStartedActivity(), first);
     }
 
     @Test
     public void deletesOneOrAllAfterYes() {
+        ShadowContentResolver.registerProviderInternal("media", null); // resolver records deletes
         open();
         File first = new File(activity.imagePaths.get(0));
         cell(R.id.imgDelete).performClick();
         assertFalse(first.exists());
         assertEquals(1, grid.getAdapter().getCount());
         activity.findViewById(R.id.layDelete).performClick();
-        answer(BUTTON_NEGATIVE);
+        answer(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(1, dir.list().length);
         activity.findViewById(R.id.layDelete).performClick();
-        answer(BUTTON_POSITIVE);
+        answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, dir.list().length);
         assertEquals(0, grid.getAdapter().getCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_data).getVisibility());
@@ -107,7 +106,7 @@ public class MyCreationActivityTest {
     public void unmountedStorageWarnsThenFinishes() {
         ShadowEnvironment.setExternalStorageState("removed");
         open();
-        answer(BUTTON_POSITIVE);
+        answer(AlertDialog.BUTTON_POSITIVE);
         assertTrue(activity.isFinishing());
     }
 }

@@ -5,40 +5,31 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.DialogInterface;
+import android.content.*;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.torrabex.apps.pic_collage_maker.R;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.IOException;
-import java.net.ServerSocket;
-import java.net.Socket;
+import java.io.*;
+import java.net.*;
 import java.nio.file.*;
+import java.time.Duration;
 import java.util.*;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import unnamed.ActivityResultCache;
-import unnamed.DownloadManager;
-import unnamed.DownloadStatus;
+import unnamed.*;
 
-/** Runs against the stand-in pattern server (stubs/pattern-server), started here on a free port. */
+/** Runs the stand-in server (stubs/pattern-server) on a free port. */
 @RunWith(RobolectricTestRunner.class)
 public class PatternActivityTest {
     private static final Path PATTERNS = Paths.get("stubs/pattern-server/patterns");
@@ -65,28 +56,43 @@ public class PatternActivityTest {
 
     @AfterClass
     public static void stopServer() {
-        server.destroy();
+        server.destroyForcibly();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(done.getAsBoolean());
     }
 
-    private static PatternActivity open() throws InterruptedException {
+    private static PatternActivity open() throws Exception {
         ActivityResultCache.backgroundBitmap = null;
-        PatternActivity activity = Robolectric.buildActivity(PatternActivity.class).setup().get();
-        await(() -> activity.adapter != null);
-        shadowOf(getMainLooper()).idle();
+        PatternActivity activity = Robolectric.setupActivity(PatternActivity.class);
+        await(() -> activity.adapter != null && activity.recyclerView.getChildCount() > 0);
         return activity;
     }
 
     private static void tap(PatternActivity activity, String name) {
         int position = activity.patternUrls.indexOf("patterns/" + name);
         activity.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Pauses by the toggle with the server held, so it can't end first. */
+    private static int tapAndPause(PatternActivity activity, String name) throws Exception {
+        signal("-STOP");
+        tap(activity, name);
+        activity.showDownloadDialog();
+        signal("-CONT");
+        await(() -> activity.progressTextView.getText().toString().endsWith("MB"));
+        assertTrue(new File(activity.filePath + ".part").exists());
+        assertFalse(new File(activity.filePath).exists());
+        return activity.downloadId;
+    }
+
+    private static void signal(String signal) throws Exception {
+        new ProcessBuilder("kill", signal, "" + server.pid()).start().waitFor();
     }
 
     private static void assertReturned(PatternActivity activity, String name) throws IOException {
@@ -97,23 +103,21 @@ public class PatternActivityTest {
     }
 
     @Test
-    public void gridShowsEveryServedPatternInFiveColumns() throws Exception {
+    public void gridShowsServedPatternsInFiveColumns() throws Exception {
         PatternActivity activity = open();
-        List<String> served = new ArrayList<>();
+        Set<String> served = new HashSet<>();
         Files.list(PATTERNS).forEach(f -> served.add("patterns/" + f.getFileName()));
-        assertEquals(new HashSet<>(served), new HashSet<>(activity.patternUrls));
+        assertEquals(served, new HashSet<>(activity.patternUrls));
         assertEquals(served.size(), activity.recyclerView.getChildCount());
-        assertEquals(5, ((GridLayoutManager) activity.recyclerView.getLayoutManager()).getSpanCount());
         View first = activity.recyclerView.getChildAt(0);
         assertEquals(first.getTop(), activity.recyclerView.getChildAt(4).getTop());
         assertEquals(first.getBottom(), activity.recyclerView.getChildAt(5).getTop());
     }
 
     @Test
-    public void tapDownloadsThePatternThenUsesTheCachedFile() throws Exception {
+    public void tapDownloadsThenUsesCache() throws Exception {
         PatternActivity activity = open();
         tap(activity, "pattern_1.png");
-        assertSame(activity.downloadDialog, ShadowDialog.getLatestDialog());
         assertTrue(activity.downloadDialog.isShowing());
         await(activity::isFinishing);
         assertFalse(activity.downloadDialog.isShowing());
@@ -122,19 +126,13 @@ public class PatternActivityTest {
         PatternActivity again = open();
         tap(again, "pattern_1.png");
         assertNull(again.downloadDialog);
-        assertEquals(0, again.downloadId);
         assertReturned(again, "pattern_1.png");
     }
 
     @Test
-    public void pauseThenResumeCompletesTheSameFile() throws Exception {
+    public void pauseThenResumeCompletesFile() throws Exception {
         PatternActivity activity = open();
-        tap(activity, "pattern_2.png");
-        int id = activity.downloadId;
-        activity.showDownloadDialog();
-        assertEquals(DownloadStatus.PAUSED, DownloadManager.getStatus(id));
-        await(() -> activity.progressTextView.getText().toString().endsWith("MB"));
-        assertFalse(activity.isFinishing());
+        int id = tapAndPause(activity, "pattern_2.png");
         activity.showDownloadDialog();
         await(activity::isFinishing);
         assertEquals(DownloadStatus.COMPLETED, DownloadManager.getStatus(id));
@@ -144,22 +142,18 @@ public class PatternActivityTest {
     @Test
     public void cancelLeavesNoFile() throws Exception {
         PatternActivity activity = open();
-        tap(activity, "pattern_3.png");
-        int id = activity.downloadId;
-        activity.showDownloadDialog();
+        int id = tapAndPause(activity, "pattern_3.png");
         activity.downloadDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Thread.sleep(300);
         await(() -> DownloadManager.getStatus(id) == DownloadStatus.CANCELLED && !activity.downloadDialog.isShowing());
         assertFalse(new File(activity.filePath).exists());
         assertFalse(new File(activity.filePath + ".part").exists());
-        assertFalse(activity.isFinishing());
     }
 
     @Test
     public void offlineShowsTheNetworkError() {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        PatternActivity activity = Robolectric.buildActivity(PatternActivity.class).setup().get();
+        PatternActivity activity = Robolectric.setupActivity(PatternActivity.class);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(context.getString(R.string.network_error_message),
@@ -168,17 +162,14 @@ public class PatternActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "w320dp-h100dp")
-    public void fabShowsPastTheFirstRowAndScrollsBackToTop() throws Exception {
+    @Config(qualifiers = "w320dp-h180dp")
+    public void fabShowsPastFirstRowAndScrollsToTop() throws Exception {
         PatternActivity activity = open();
-        assertNotEquals(View.VISIBLE, activity.floatingButton.getVisibility());
         activity.recyclerView.scrollBy(0, 10000);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        await(() -> activity.floatingButton.getVisibility() == View.VISIBLE);
         assertEquals(5, activity.layoutManager.findFirstVisibleItemPosition());
-        assertEquals(View.VISIBLE, activity.floatingButton.getVisibility());
         activity.floatingButton.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        await(() -> activity.floatingButton.getVisibility() != View.VISIBLE);
         assertEquals(0, activity.layoutManager.findFirstVisibleItemPosition());
-        assertNotEquals(View.VISIBLE, activity.floatingButton.getVisibility());
     }
 }

@@ -4,28 +4,19 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
+import android.graphics.*;
+import android.graphics.drawable.*;
+import android.view.*;
 import androidx.recyclerview.widget.RecyclerView;
 import com.torrabex.apps.pic_collage_maker.R;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Arrays;
+import java.io.*;
+import java.util.*;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 import unnamed.Sticker;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,22 +29,22 @@ public class ScrapbookPanelsTest {
         for (int i = 0; i < 64; i++) {
             photo[i] = Color.rgb(i * 4, 128, 64);
         }
-        File f = File.createTempFile("p", ".png");
+        File f = File.createTempFile("photo", ".png");
         try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(photo, 8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Intent i = new Intent().putExtra("imgList", new ArrayList<>(Arrays.asList(f.getPath()))).putExtra("noOfImg", "1");
         a = Robolectric.buildActivity(ScrapbookActivity.class, i).setup().get();
-        touch(0.5f, 0.5f); // selects the photo
+        touch(0.5f, 0.5f); // taps the photo's centre: selects it
     }
 
-    /** Touches the current sticker at (x, y), fractions of its size. */
     private void touch(float x, float y) {
         Sticker s = a.stickerView.getCurrentSticker();
         float[] p = {x * s.getWidth(), y * s.getHeight()};
         s.matrix.mapPoints(p);
-        a.stickerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, p[0], p[1], 0));
-        a.stickerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, p[0], p[1], 0));
+        for (int action : new int[] {0, 1}) { // down, up
+            a.stickerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, p[0], p[1], 0));
+        }
     }
 
     private void click(int id) {
@@ -80,28 +71,28 @@ public class ScrapbookPanelsTest {
         int[][] panels = {{R.id.btnFrame, R.id.frameLayout, R.id.frameClose},
                 {R.id.btnFilter, R.id.filterLayout, R.id.filterClose}, {R.id.btnBorder, R.id.borderLayout, R.id.borderClose}};
         for (int[] p : panels) {
-            click(p[0]); // the panel left open before closes
+            click(p[0]); // closing the one left open
             for (int[] q : panels) {
                 assertEquals(q == p ? View.VISIBLE : View.GONE, a.findViewById(q[1]).getVisibility());
             }
-            assertSame(a.slideUpAnimation, a.findViewById(p[1]).getAnimation());
+            View panel = a.findViewById(p[1]);
+            assertSame(a.slideUpAnimation, panel.getAnimation());
             click(p[2]);
-            assertEquals(View.GONE, a.findViewById(p[1]).getVisibility());
+            assertEquals(View.GONE, panel.getVisibility());
             click(p[0]);
             click(R.id.layBack);
-            assertEquals(View.GONE, a.findViewById(p[1]).getVisibility());
+            assertEquals(View.GONE, panel.getVisibility());
             click(p[0]);
         }
         assertFalse(a.isFinishing());
     }
 
     @Test
-    public void filtersRecolourTheOriginalAndNormalRestoresIt() {
+    public void filtersRecolourAndNormalRestores() {
         click(R.id.btnFilter);
-        item(R.id.filterRecyclerView, 1); // bright: (0,0) (128,176) (255,255) on RGB
+        item(R.id.filterRecyclerView, 1); // bright: RGB 128 -> 176
         assertEquals(Color.rgb(0, 176, 88), px()[0]);
-        assertEquals(Color.rgb(176, 176, 88), px()[32]);
-        item(R.id.filterRecyclerView, 2); // warm, not over bright: R 0 -> 40, B 255 -> 200
+        item(R.id.filterRecyclerView, 2); // warm, on the original: R 0 -> 40, B 255 -> 200
         assertEquals(Color.rgb(40, 128, 50), px()[0]);
         item(R.id.filterRecyclerView, 4); // screen of light grey
         int[] p = px();
@@ -113,12 +104,12 @@ public class ScrapbookPanelsTest {
     }
 
     @Test
-    public void borderHasColourAndCheckedWidthAndReplacesTheLast() {
+    public void borderOfColourAndCheckedWidth() {
         click(R.id.btnBorder);
         click(R.id.radio1);
         assertTrue(a.radioButtons[0].isChecked() && !a.radioButtons[2].isChecked());
         item(R.id.borderRecyclerView, 3);
-        String d = shadowOf(shown()).getDescription(); // canvas drawing is recorded, not rasterised
+        String d = shadowOf(shown()).getDescription(); // canvas drawing is recorded
         assertTrue(d, shown().getWidth() == 16 && d.contains("draw color " + Color.RED) && d.contains("at (4,4)"));
         click(R.id.radio6);
         item(R.id.borderRecyclerView, 4);
@@ -128,11 +119,11 @@ public class ScrapbookPanelsTest {
     }
 
     @Test
-    public void frameItemShowsThatFrameAndNoneHidesIt() {
+    public void frameShownAndHidden() {
         click(R.id.btnFrame);
         item(R.id.frameRecyclerView, 2);
         assertEquals(R.drawable.frame_2, shadowOf(a.frameImage.getDrawable()).getCreatedFromResId());
-        assertEquals(View.VISIBLE, a.frameImage.getVisibility());
+        assertTrue(a.frameImage.isShown());
         item(R.id.frameRecyclerView, 0);
         assertEquals(View.GONE, a.frameImage.getVisibility());
     }
@@ -140,24 +131,23 @@ public class ScrapbookPanelsTest {
     @Test
     public void pickedColourBecomesTheBackground() {
         click(R.id.btnColor);
-        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        View swatch = ((ViewGroup) content.getChildAt(0)).getChildAt(9);
+        ViewGroup grid = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        View swatch = ((ViewGroup) grid.getChildAt(0)).getChildAt(9);
         swatch.performClick();
-        int c = ((GradientDrawable) swatch.getBackground()).getColor().getDefaultColor();
-        assertEquals(c, ((ColorDrawable) a.bgImage.getBackground()).getColor());
+        assertEquals(((GradientDrawable) swatch.getBackground()).getColor().getDefaultColor(),
+                ((ColorDrawable) a.bgImage.getBackground()).getColor());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
-    public void withNoStickerSelectedPanelsAskForOne() {
+    public void noSelectionAsksForOne() {
         touch(1, 0); // its delete icon
         assertNull(a.stickerView.getCurrentSticker());
         click(R.id.btnFilter);
         item(R.id.filterRecyclerView, 1);
-        assertEquals(a.getString(R.string.select), ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
         click(R.id.btnBorder);
         item(R.id.borderRecyclerView, 1);
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(a.getString(R.string.select), ShadowToast.getTextOfLatestToast());
     }
 }

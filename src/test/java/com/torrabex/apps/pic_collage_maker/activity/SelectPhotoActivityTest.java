@@ -23,13 +23,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectPhotoActivityTest {
-    /** Fake media store: rows of (bucket_id, bucket_display_name, _data); the album selection filters by name. */
+    /** Fake media store (rows filtered by album name); null rows: no cursor. */
     public static class Media extends ContentProvider {
-        static final List<Object[]> rows = new ArrayList<>();
+        static List<Object[]> rows;
 
         public boolean onCreate() { return true; }
 
         public Cursor query(Uri u, String[] projection, String selection, String[] args, String order) {
+            if (rows == null) return null;
             MatrixCursor cursor = new MatrixCursor(projection);
             for (Object[] row : rows) {
                 if (selection == null || row[1].equals(args[0])) cursor.addRow(row);
@@ -47,12 +48,13 @@ public class SelectPhotoActivityTest {
     static List<String> writePhotos() throws Exception {
         File dir = Files.createTempDirectory("photos").toFile();
         List<String> paths = new ArrayList<>();
-        Media.rows.clear();
+        Media.rows = new ArrayList<>();
         for (String name : new String[]{"c0", "c1", "c2", "t0"}) {
             File f = new File(dir, name + ".png");
             Files.copy(new File("src/main/res/drawable/placeholder.png").toPath(), f.toPath());
             paths.add(f.getPath());
-            Media.rows.add(new Object[]{name.charAt(0) == 'c' ? 1L : 2L, name.charAt(0) == 'c' ? "Camera" : "Trips", f.getPath()});
+            boolean cam = name.startsWith("c");
+            Media.rows.add(new Object[]{cam ? 1L : 2L, cam ? "Camera" : "Trips", f.getPath()});
         }
         Robolectric.setupContentProvider(Media.class, "media");
         return paths;
@@ -92,11 +94,14 @@ public class SelectPhotoActivityTest {
 
     @Test
     public void failedMediaQueryShowsStorageDialog() {
+        Media.rows = null;
+        Robolectric.setupContentProvider(Media.class, "media");
         SelectPhotoActivity a = Robolectric.buildActivity(SelectPhotoActivity.class).setup().get();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(a.getString(R.string.sdcard_error),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a.isFinishing());
     }
 }

@@ -31,15 +31,15 @@ public class ToolScreensTest {
     private Intent request;
 
     @Before
-    public void openScrapbook() throws Exception {
+    public void setUp() throws Exception {
         File png = File.createTempFile("photo", ".png");
         ImageIO.write(new BufferedImage(160, 100, BufferedImage.TYPE_INT_RGB), "png", png);
         scrapbook = Robolectric.buildActivity(ScrapbookActivity.class, new Intent().putExtra("noOfImg", "1")
                 .putStringArrayListExtra("imgList", new ArrayList<>(List.of(png.getPath())))).setup().get();
     }
 
-    private <T extends Activity> T open(int tool, Class<T> type) {
-        scrapbook.navigateTo(tool);
+    private <T extends Activity> T open(int n, Class<T> type) {
+        scrapbook.navigateTo(n);
         request = shadowOf(scrapbook).getNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(type, request).setup().get();
     }
@@ -61,7 +61,7 @@ public class ToolScreensTest {
     }
 
     @Test
-    public void pickedItemsReachTheCanvas() {
+    public void pickedItemsReachCanvas() {
         BackgroundActivity tool = open(1, BackgroundActivity.class);
         ((GridView) tool.findViewById(R.id.gridView)).performItemClick(null, 1, 1);
         close(tool);
@@ -85,7 +85,7 @@ public class ToolScreensTest {
     }
 
     @Test
-    public void cropKeepsTheRectangleAndBackChangesNothing() {
+    public void cropAndBack() {
         Bitmap photo = current();
         CropActivity tool = open(4, CropActivity.class);
         tool.onBackPressed();
@@ -95,7 +95,7 @@ public class ToolScreensTest {
 
         tool = open(4, CropActivity.class);
         View view = tool.findViewById(R.id.cropView);
-        // (40, 25)-(120, 75): move it by 5 px, then pull its bottom right corner 10 px
+        // (40, 25)-(120, 75): move by 5 px, pull the bottom right corner 10 px
         drag(view, 80, 50, 85, 55);
         drag(view, 125, 80, 135, 90);
         tool.findViewById(R.id.btnDone).performClick();
