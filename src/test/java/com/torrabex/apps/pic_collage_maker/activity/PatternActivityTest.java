@@ -29,7 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import unnamed.*;
 
-/** Runs the stand-in server (stubs/pattern-server) on a free port. */
+/** Runs the stand-in server (stubs/pattern-server) at ApiClient.BASE_URL. */
 @RunWith(RobolectricTestRunner.class)
 public class PatternActivityTest {
     private static final Path PATTERNS = Paths.get("stubs/pattern-server/patterns");
@@ -37,11 +37,7 @@ public class PatternActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        System.setProperty("pattern.server", "http://localhost:" + port + "/");
+        int port = URI.create(ApiClient.BASE_URL).getPort();
         server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
                 "stubs/pattern-server/PatternServer.java", "" + port).inheritIO().start();
         for (int i = 0; ; i++) {
