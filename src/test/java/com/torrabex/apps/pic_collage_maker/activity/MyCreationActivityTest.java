@@ -15,6 +15,7 @@ import com.torrabex.apps.pic_collage_maker.R;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -51,6 +52,13 @@ public class MyCreationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
     private void assertShares(Intent chooser, File file) {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -66,6 +74,10 @@ public class MyCreationActivityTest {
     public void cellsOpenAndShareTheirCreation() throws Exception {
         open();
         assertEquals(2, grid.getAdapter().getCount());
+        ImageView picture = grid.getChildAt(0).findViewById(R.id.imageView);
+        assertEquals(160, picture.getHeight()); // 160dp at the default mdpi
+        idleUntil(() -> shadowOf(picture.getDrawable()).getCreatedFromResId() != R.drawable.placeholder);
+        assertNotEquals(R.drawable.placeholder, shadowOf(picture.getDrawable()).getCreatedFromResId());
         File first = new File(activity.imagePaths.get(0));
         cell(R.id.imgShare).performClick();
         assertShares(shadowOf(activity).getNextStartedActivity(), first);
@@ -75,10 +87,7 @@ public class MyCreationActivityTest {
         assertEquals(first.getPath(), view.getStringExtra("imgPath"));
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, view).setup().get();
         var image = (ImageView) share.findViewById(R.id.imgShow);
-        for (int i = 0; i < 200 && image.getDrawable() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> image.getDrawable() != null);
         assertNotNull(image.getDrawable());
         share.findViewById(R.id.btnShare).performClick();
         assertShares(shadowOf(share).getNextStartedActivity(), first);
