@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torrabex.apps.pic_collage_maker.activity.ScrapbookActivity;
 
-/** Slides a scrapbook panel (0 frame, 1 filter, 2 border) up, closing the others, or down. */
+/** Slides a scrapbook panel (0 frame, 1 filter, 2 border) up, closing the others and the side menu, or down. */
 class PanelSlider implements View.OnClickListener {
     private final ScrapbookActivity activity;
     private final int panel;
@@ -20,6 +20,9 @@ class PanelSlider implements View.OnClickListener {
     public void onClick(View v) {
         View[] panels = {activity.frameLayout, activity.filterLayout, activity.borderLayout};
         if (up) {
+            if (activity.slidingMenu.isMenuShowing()) {
+                activity.slidingMenu.toggle();
+            }
             for (View other : panels) {
                 other.setVisibility(View.GONE);
             }

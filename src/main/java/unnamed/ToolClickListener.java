@@ -15,6 +15,9 @@ public class ToolClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (activity.slidingMenu.isMenuShowing()) {
+            activity.slidingMenu.toggle();
+        }
         activity.showAdAndNavigate(position);
     }
 }

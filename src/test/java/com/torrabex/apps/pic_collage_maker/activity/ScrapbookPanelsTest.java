@@ -70,8 +70,11 @@ public class ScrapbookPanelsTest {
     public void panelsSlideUpAloneAndClose() {
         int[][] panels = {{R.id.btnFrame, R.id.frameLayout, R.id.frameClose},
                 {R.id.btnFilter, R.id.filterLayout, R.id.filterClose}, {R.id.btnBorder, R.id.borderLayout, R.id.borderClose}};
+        shadowOf(a).clickMenuItem(android.R.id.home);
+        assertTrue(a.slidingMenu.isMenuShowing());
         for (int[] p : panels) {
-            click(p[0]); // closing the one left open
+            click(p[0]); // closing the one left open, and the menu
+            assertFalse(a.slidingMenu.isMenuShowing());
             for (int[] q : panels) {
                 assertEquals(q == p ? View.VISIBLE : View.GONE, a.findViewById(q[1]).getVisibility());
             }
