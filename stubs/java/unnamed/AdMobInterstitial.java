@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's interstitial (the ad SDK can't run here): it loads at once when asked
-// and, when shown, opens and closes at once, so the code waiting for the close runs.
+// (not with no network) and, when shown, opens and closes at once, so the code waiting for the close runs.
 package unnamed;
 
 import android.content.Context;
@@ -8,7 +8,6 @@ import com.google.android.gms.ads.AdListener;
 
 public class AdMobInterstitial {
     public final Context context;
-    public String adUnitId;
     public AdListener listener;
     public boolean loaded;
 
@@ -17,7 +16,7 @@ public class AdMobInterstitial {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
+        // the stand-in serves every unit alike
     }
 
     public void setAdListener(AdListener listener) {
@@ -25,10 +24,7 @@ public class AdMobInterstitial {
     }
 
     public void loadAd(AdRequest request) {
-        loaded = true;
-        if (listener != null) {
-            listener.onAdLoaded();
-        }
+        loaded = NetworkUtils.isNetworkAvailable(context);
     }
 
     public boolean isLoaded() {

@@ -6,11 +6,9 @@ import android.os.IInterface;
 
 public class BaseBinderProxy implements IInterface {
     public final IBinder remote;
-    public final String descriptor;
 
     public BaseBinderProxy(IBinder remote, String descriptor) {
         this.remote = remote;
-        this.descriptor = descriptor;
     }
 
     @Override

@@ -87,25 +87,27 @@ public class BlurEditorView extends FrameLayout {
 
     // photo inside size/2 of the centre, blurred beyond size/2 + radius, mixed linearly between
     private Bitmap compose() {
-        int w = bitmap.getWidth(), h = bitmap.getHeight();
-        int[] p = new int[w * h], q = new int[w * h];
-        bitmap.getPixels(p, 0, w, 0, 0, w, h);
-        mask.bitmap.getPixels(q, 0, w, 0, 0, w, h);
-        float[] c = mask.getCenter();
-        for (int i = 0; i < p.length; i++) {
-            float t = ((float) Math.hypot(i % w - c[0], i / w - c[1]) - mask.getSize() / 2) / mask.getRadius();
-            if (t >= 1) {
-                p[i] = q[i];
-            } else if (t > 0) {
-                int m = 0;
-                for (int s = 0; s < 32; s += 8) {
-                    m |= Math.round((p[i] >>> s & 255) * (1 - t) + (q[i] >>> s & 255) * t) << s;
+        int width = bitmap.getWidth(), height = bitmap.getHeight();
+        int[] photo = new int[width * height], blurred = new int[width * height];
+        bitmap.getPixels(photo, 0, width, 0, 0, width, height);
+        mask.bitmap.getPixels(blurred, 0, width, 0, 0, width, height);
+        float[] center = mask.getCenter();
+        for (int i = 0; i < photo.length; i++) {
+            float blurShare = ((float) Math.hypot(i % width - center[0], i / width - center[1]) - mask.getSize() / 2)
+                    / mask.getRadius();
+            if (blurShare >= 1) {
+                photo[i] = blurred[i];
+            } else if (blurShare > 0) {
+                int mixed = 0;
+                for (int shift = 0; shift < 32; shift += 8) {
+                    mixed |= Math.round((photo[i] >>> shift & 255) * (1 - blurShare)
+                            + (blurred[i] >>> shift & 255) * blurShare) << shift;
                 }
-                p[i] = m;
+                photo[i] = mixed;
             }
         }
-        Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        out.setPixels(p, 0, w, 0, 0, w, h);
+        Bitmap out = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        out.setPixels(photo, 0, width, 0, 0, width, height);
         return out;
     }
 }

@@ -1,10 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
-import android.util.Log;
 
 import com.facebook.ads.Ad;
-import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
@@ -21,15 +19,5 @@ public class FbInterstitialListener implements InterstitialAdListener {
     @Override
     public void onInterstitialDismissed(Ad ad) {
         ((InterstitialAd) ad).loadAd();
-    }
-
-    @Override
-    public void onError(Ad ad, AdError error) {
-        Log.w(activity.getClass().getSimpleName(), "Interstitial failed: " + error.getErrorMessage());
-    }
-
-    @Override
-    public void onAdLoaded(Ad ad) {
-        Log.d(activity.getClass().getSimpleName(), "Interstitial loaded");
     }
 }

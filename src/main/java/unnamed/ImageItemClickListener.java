@@ -15,15 +15,14 @@ public class ImageItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        SelectPhotoActivity a = activity;
-        if (a.selectedCount < a.imageCount) {
-            ImageItem item = a.images.get(position);
-            a.selectedPaths.add(item.path);
+        if (activity.selectedCount < activity.imageCount) {
+            ImageItem item = activity.images.get(position);
+            activity.selectedPaths.add(item.path);
             item.selected = true;
-            a.selectedCount++;
-            a.totalImageText.setText(a.selectedCount + "/" + a.imageCount);
-            a.selectedAdapter = a.new SelectedImageAdapter(a, a.selectedPaths);
-            a.selectedRecycler.setAdapter(a.selectedAdapter);
+            activity.selectedCount++;
+            activity.totalImageText.setText(activity.selectedCount + "/" + activity.imageCount);
+            activity.selectedAdapter = activity.new SelectedImageAdapter(activity, activity.selectedPaths);
+            activity.selectedRecycler.setAdapter(activity.selectedAdapter);
         }
     }
 }

@@ -16,15 +16,15 @@ public class SelectedImageDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SelectPhotoActivity a = (SelectPhotoActivity) adapter.context;
+        SelectPhotoActivity activity = (SelectPhotoActivity) adapter.context;
         String path = adapter.paths.remove(pos);
-        for (ImageItem item : a.images) {
+        for (ImageItem item : activity.images) {
             if (item.path.equals(path)) {
                 item.selected = false;
             }
         }
-        a.selectedCount--;
-        a.totalImageText.setText(a.selectedCount + "/" + a.imageCount);
+        activity.selectedCount--;
+        activity.totalImageText.setText(activity.selectedCount + "/" + activity.imageCount);
         adapter.notifyDataSetChanged();
     }
 }

@@ -8,13 +8,11 @@ import unnamed.NetworkUtils;
 
 public class InterstitialAd implements Ad {
     public final Context context;
-    public final String placementId;
     public InterstitialAdListener listener;
     public boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
         this.context = context;
-        this.placementId = placementId;
     }
 
     public void setAdListener(InterstitialAdListener listener) {
@@ -23,13 +21,6 @@ public class InterstitialAd implements Ad {
 
     public void loadAd() {
         loaded = NetworkUtils.isNetworkAvailable(context);
-        if (listener != null) {
-            if (loaded) {
-                listener.onAdLoaded(this);
-            } else {
-                listener.onError(this, new AdError("No network"));
-            }
-        }
     }
 
     public boolean isAdLoaded() {

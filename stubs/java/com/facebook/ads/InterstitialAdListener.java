@@ -3,8 +3,4 @@ package com.facebook.ads;
 
 public interface InterstitialAdListener {
     void onInterstitialDismissed(Ad ad);
-
-    void onError(Ad ad, AdError error);
-
-    void onAdLoaded(Ad ad);
 }

@@ -13,7 +13,6 @@ import unnamed.NetworkUtils;
 
 public class AdView extends View {
     public AdListener listener;
-    public String state = "new";
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,30 +23,22 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        state = "loading";
         new Handler(Looper.getMainLooper()).post(() -> {
-            boolean online = NetworkUtils.isNetworkAvailable(getContext());
-            state = online ? "loaded" : "failed";
-            if (listener != null) {
-                if (online) {
-                    listener.onAdLoaded();
-                } else {
-                    listener.onAdFailedToLoad(2);
-                }
+            if (listener != null && !NetworkUtils.isNetworkAvailable(getContext())) {
+                listener.onAdFailedToLoad(2);
             }
         });
     }
 
     public void pause() {
-        state = "paused";
+        // an empty view has nothing to pause
     }
 
     public void resume() {
-        state = "resumed";
+        // nor to resume
     }
 
     public void destroy() {
-        state = "destroyed";
         listener = null;
     }
 }
