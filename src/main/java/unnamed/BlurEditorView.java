@@ -2,7 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -83,6 +85,24 @@ public class BlurEditorView extends FrameLayout {
     private void show(Bitmap b) {
         result = b;
         image.setImageBitmap(b);
+    }
+
+    /** Focus mode: a drag moves the circle's centre to the touched photo pixel; lifting composes again. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (mask == null || !mask.visible) {
+            return false;
+        }
+        Matrix toPhoto = new Matrix();
+        image.getImageMatrix().invert(toPhoto);
+        float[] point = {event.getX(), event.getY()};
+        toPhoto.mapPoints(point);
+        mask.setCenter(point[0], point[1]);
+        maskView.invalidate();
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            show(compose());
+        }
+        return true;
     }
 
     // photo inside size/2 of the centre, blurred beyond size/2 + radius, mixed linearly between

@@ -20,6 +20,12 @@ public class BlurMaskParams {
         return center;
     }
 
+    /** Moves the centre to the given image pixel. */
+    public void setCenter(float x, float y) {
+        center[0] = x;
+        center[1] = y;
+    }
+
     public float getSize() {
         return size;
     }

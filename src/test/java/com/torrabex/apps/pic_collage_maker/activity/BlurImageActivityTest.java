@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.MotionEvent;
+import android.widget.ImageView;
 
 import com.torrabex.apps.pic_collage_maker.R;
 
@@ -68,6 +71,21 @@ public class BlurImageActivityTest {
         assertEquals(blurred.getPixel(0, 0), focus.getPixel(0, 0));
 
         BlurView view = activity.findViewById(R.id.blurView);
+        float[] drag = {75, 75, 10, 10}; // from the circle's centre to (10, 10) of the photo
+        ((ImageView) view.editorView.getChildAt(0)).getImageMatrix().mapPoints(drag);
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            int at = i == 0 ? 0 : 2;
+            view.editorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], drag[at], drag[at + 1], 0));
+        }
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        BlurView.getMaskView(view).draw(canvas);
+        assertEquals(drag[2], shadowOf(canvas).getDrawnCircle(0).centerX, 0.01f);
+        assertEquals(drag[3], shadowOf(canvas).getDrawnCircle(0).centerY, 0.01f);
+        Bitmap moved = done();
+        assertEquals(photo.getPixel(10, 10), moved.getPixel(10, 10));
+        assertEquals(blurred.getPixel(75, 75), moved.getPixel(75, 75));
+
         BlurView.setMaskParams(view, new BlurMaskParams(new float[] {30, 40}, 20, 10));
         view.blur();
         shadowOf(getMainLooper()).idle();
