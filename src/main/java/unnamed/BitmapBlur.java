@@ -37,7 +37,6 @@ public class BitmapBlur {
         return Math.max(0, Math.min(length - 1, i));
     }
 
-    // adds (sign 1) or removes (sign -1) the colour's four channels to the sums
     private static void add(int[] sums, int color, int sign) {
         for (int j = 0; j < 4; j++) {
             sums[j] += sign * (color >>> 24 - 8 * j & 255);
