@@ -79,8 +79,9 @@ public class CollageActivity extends AppCompatActivity {
         dir.mkdir();
         File file = new File(dir, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) throw new IOException("PNG not written");
         } catch (IOException e) {
+            file.delete();
             Toast.makeText(this, "Could not save the image", Toast.LENGTH_SHORT).show();
             return;
         }

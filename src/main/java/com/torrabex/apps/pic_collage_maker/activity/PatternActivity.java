@@ -285,7 +285,8 @@ public class PatternActivity extends BaseActivity {
     }
 
     /**
-     * onPostExecute builds the adapter even when the request failed, and then the grid is empty.
+     * onPostExecute builds the adapter even when the request failed, and then the grid is empty
+     * and a toast tells of the failure.
      */
     private class PatternLoadTask extends AsyncTask<Void, Void, String> {
         @Override
@@ -293,6 +294,9 @@ public class PatternActivity extends BaseActivity {
             LoadingHelper.hide();
             adapter = new PatternCategoryAdapter(PatternActivity.this, patternUrls);
             recyclerView.setAdapter(adapter);
+            if (!"null".equals(result)) {
+                Toast.makeText(PatternActivity.this, "Could not load patterns", Toast.LENGTH_SHORT).show();
+            }
             super.onPostExecute(result);
         }
 
@@ -329,8 +333,8 @@ public class PatternActivity extends BaseActivity {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
-                // Returns the error message, or the literal "null" on success; onPostExecute does
-                // not read it.
+                // Returns the error message, or the literal "null" on success; onPostExecute shows
+                // a toast for anything else.
                 return ex.getMessage();
             }
             return "null";

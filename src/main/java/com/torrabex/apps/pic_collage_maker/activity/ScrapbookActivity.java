@@ -691,12 +691,17 @@ public class ScrapbookActivity extends BaseActivity implements ColorPickerDialog
 		Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
 		if (cursor != null)
 		{
-			int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			cursor.moveToFirst();
+			try
+			{
+				int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+				cursor.moveToFirst();
 
-			String path = cursor.getString(column_index);
-			cursor.close();
-			return path;
+				return cursor.getString(column_index);
+			}
+			finally
+			{
+				cursor.close();
+			}
 		}
 		else
 			return contentUri.getPath();
@@ -866,16 +871,17 @@ public class ScrapbookActivity extends BaseActivity implements ColorPickerDialog
 			}
 
 			//Save image to media folder
-			try
+			try (FileOutputStream out = new FileOutputStream(fileWithinMyDir))
 			{
-				FileOutputStream out = new FileOutputStream(fileWithinMyDir);
-				finalImage.compress(Bitmap.CompressFormat.PNG, 100, out);
+				if (!finalImage.compress(Bitmap.CompressFormat.PNG, 100, out))
+					throw new IOException("PNG not written");
 				out.flush();
-				out.close();
 			}
 			catch (Exception e){
+				// A failed save leaves no partial file and returns null, so nothing is shared.
+				fileWithinMyDir.delete();
+				return null;
 			}
-			// The File is returned even if writing threw, because the exception is swallowed.
 			return fileWithinMyDir;
 		}
 
@@ -886,6 +892,11 @@ public class ScrapbookActivity extends BaseActivity implements ColorPickerDialog
 			captureLayout.setDrawingCacheEnabled(false);
 			captureLayout.destroyDrawingCache();
 			stickerView.setLocked(false);
+			if (imageFile == null)
+			{
+				Toast.makeText(activity, "Could not save the image", Toast.LENGTH_SHORT).show();
+				return;
+			}
 
 			// Create media scanner for updating media contents
 			MediaScannerConnection.scanFile(activity,

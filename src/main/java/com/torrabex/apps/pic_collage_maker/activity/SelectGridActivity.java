@@ -247,7 +247,7 @@ public class SelectGridActivity extends BaseActivity implements TemplateListener
     }
 
     public void restoreState(Bundle inState) {
-        this.frameImage = true;
+        this.frameImage = inState.getBoolean("frameImage");
         this.imageInTemplateCount = inState.getInt("mImageInTemplateCount");
         this.selectedTemplateIndex = inState.getInt("mSelectedTemplateIndex");
     }

@@ -147,8 +147,11 @@ public class SelectPhotoActivity extends BaseActivity {
     }
 
     public final void loadAlbums() {
-        // Lowers this thread to background priority before the long media scan.
-        android.os.Process.setThreadPriority(10);
+        // Lowers a worker thread to background priority before the long media scan; the UI
+        // thread keeps its own.
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            android.os.Process.setThreadPriority(10);
+        }
         Cursor query = this.activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, this.projection, null, null, "date_added");
         // A null cursor means the media store could not be queried. A non-cancelable dialog is
         // shown and nothing is loaded.
@@ -339,16 +342,16 @@ public class SelectPhotoActivity extends BaseActivity {
     }
 
     public final void loadAlbumImages(String albumName) {
-        // Selection is carried over by bucket id. Every new item whose bucket id belongs to a
-        // selected item that still exists on disk starts as selected.
-        HashSet<Long> selectedIds = new HashSet<>();
+        // Selection is carried over by path. Every new item whose path belongs to a selected
+        // item that still exists on disk starts as selected.
+        HashSet<String> selectedImagePaths = new HashSet<>();
         ArrayList<ImageItem> currentImages = this.images;
         if (currentImages != null) {
             int size = currentImages.size();
             for (int i = 0; i < size; i++) {
                 ImageItem item = this.images.get(i);
                 if (new File(item.path).exists() && item.selected) {
-                    selectedIds.add(item.bucketId);
+                    selectedImagePaths.add(item.path);
                 }
             }
         }
@@ -364,7 +367,7 @@ public class SelectPhotoActivity extends BaseActivity {
                 long bucketId = cursor.getLong(cursor.getColumnIndex(this.projection[0]));
                 String bucketName = cursor.getString(cursor.getColumnIndex(this.projection[1]));
                 String imagePath = cursor.getString(cursor.getColumnIndex(this.projection[2]));
-                boolean isSelected = selectedIds.contains(bucketId);
+                boolean isSelected = selectedImagePaths.contains(imagePath);
                 if (new File(imagePath).exists()) {
                     tmpImages.add(new ImageItem(bucketId, bucketName, imagePath, isSelected));
                 }

@@ -70,5 +70,9 @@ public class GridCollageTest {
         assertTrue(png.length() > 0);
         assertEquals(new File(Environment.getExternalStorageDirectory(), "Pic Collage Maker"), png.getParentFile());
         assertTrue(png.getName().matches("\\d{8}_\\d{6}\\.png"));
+
+        org.robolectric.android.controller.ActivityController<SelectGridActivity> c = Robolectric.buildActivity(SelectGridActivity.class).setup();
+        c.get().frameImage = false;
+        assertFalse(c.recreate().get().frameImage);
     }
 }

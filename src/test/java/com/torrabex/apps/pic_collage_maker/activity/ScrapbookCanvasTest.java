@@ -126,6 +126,16 @@ public class ScrapbookCanvasTest {
     public void doneSavesPngAndOpensShare() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ScrapbookActivity a = launch(photo(40, 30));
+        File dir = new File(Environment.getExternalStorageDirectory(), a.getString(R.string.app_name));
+        assertTrue(dir.createNewFile()); // a file where the folder goes: the save fails
+        a.findViewById(R.id.layDone).performClick();
+        for (int n = 0; ShadowToast.getLatestToast() == null && n < 300; n++) {
+            Thread.sleep(10);
+            idleMainLooper(100, MILLISECONDS);
+        }
+        assertEquals("Could not save the image", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        dir.delete();
         a.findViewById(R.id.layDone).performClick();
         Intent share;
         for (int n = 0; (share = shadowOf(a).getNextStartedActivity()) == null && n < 300; n++) {

@@ -66,6 +66,7 @@ public class SelectPhotoActivityTest {
         SelectPhotoActivity a = Robolectric.buildActivity(SelectPhotoActivity.class,
                 new Intent().putExtra("imageCount", 3)).setup().get();
         assertEquals("0/3", a.totalImageText.getText().toString());
+        assertNotEquals(10, android.os.Process.getThreadPriority(android.os.Process.myTid()));
         assertEquals(2, a.albumList.getAdapter().getCount());
         assertEquals("Trips", a.titleText.getText().toString());
         assertEquals(1, a.photoGrid.getAdapter().getCount());
@@ -85,6 +86,9 @@ public class SelectPhotoActivityTest {
         a.selectedRecycler.getChildAt(0).findViewById(R.id.delete_img).performClick();
         assertEquals("2/3", a.totalImageText.getText().toString());
         assertFalse(a.images.get(0).selected);
+        a.albumList.performItemClick(null, 1, 1);
+        assertFalse(a.images.get(0).selected);
+        assertTrue(a.images.get(1).selected);
 
         a.totalImageText.performClick();
         assertTrue(a.isFinishing());
