@@ -51,6 +51,11 @@ import java.util.Date;
 import java.util.Random;
 
 import id.zelory.compressor.Compressor;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 
 import unnamed.AddImageClickListener;
 import unnamed.AdClosedListener;
@@ -79,12 +84,9 @@ import unnamed.FrameAdapter;
 import unnamed.FrameClickListener;
 import unnamed.FrameCloseClickListener;
 import unnamed.InterstitialLoadedListener;
-import unnamed.Kya;
 import unnamed.MediaScanListener;
-import unnamed.Mya;
 import unnamed.NetworkErrorOkListener;
 import unnamed.NetworkUtils;
-import unnamed.Nya;
 import unnamed.OverlayClickListener;
 import unnamed.PatternClickListener;
 import unnamed.RadioClickListener;
@@ -95,8 +97,6 @@ import unnamed.StickerLoadedListener;
 import unnamed.StickerRepository;
 import unnamed.TextClickListener;
 import unnamed.ActivityResultCache;
-import unnamed.Vya;
-import unnamed.Xya;
 
 public class ScrapbookActivity extends BaseActivity implements ColorPickerDialog.ColorPickerListener
 {
@@ -776,34 +776,34 @@ public class ScrapbookActivity extends BaseActivity implements ColorPickerDialog
 				// Effects always start from the original bitmap, so switching filters replaces the
 				// previous one instead of layering over it.
 				Bitmap currentBitmap = stickerView.getCurrentSticker().getOriginalBitmap();
-				Kya bitmapEffectBuilder = new Kya(this);
-				bitmapEffectBuilder.b(currentBitmap);
+				GPUImage bitmapEffectBuilder = new GPUImage(this);
+				bitmapEffectBuilder.setImage(currentBitmap);
 
 				// For "black" the identifier is decoded as a drawable resource. Otherwise it is
-				// opened as a raw resource, and 0 selects Mya instead.
+				// opened as a raw resource, and 0 selects GPUImageFilter instead.
 				if (type.equals("black"))
 				{
-					Xya imageEffect = new Nya();
-					imageEffect.a(BitmapFactory.decodeResource(getResources(), identifier));
-					bitmapEffectBuilder.a(imageEffect);
+					GPUImageTwoInputFilter imageEffect = new GPUImageScreenBlendFilter();
+					imageEffect.setBitmap(BitmapFactory.decodeResource(getResources(), identifier));
+					bitmapEffectBuilder.setFilter(imageEffect);
 				}
 				else
 				{
 					if (identifier == 0)
 					{
-						bitmapEffectBuilder.a(new Mya());
+						bitmapEffectBuilder.setFilter(new GPUImageFilter());
 					}
 					else
 					{
-						Vya lutEffect = new Vya();
-						lutEffect.b(getResources().openRawResource(identifier));
-						bitmapEffectBuilder.a(lutEffect);
+						GPUImageToneCurveFilter lutEffect = new GPUImageToneCurveFilter();
+						lutEffect.setFromCurveFileInputStream(getResources().openRawResource(identifier));
+						bitmapEffectBuilder.setFilter(lutEffect);
 					}
 				}
 				// The filtered result becomes both the displayed bitmap and the backup, so a
 				// border added afterwards frames the filtered image. The original is kept for the
 				// next filter.
-				addStickerFromBitmaps(bitmapEffectBuilder.a(), currentBitmap, bitmapEffectBuilder.a());
+				addStickerFromBitmaps(bitmapEffectBuilder.getBitmapWithFilterApplied(), currentBitmap, bitmapEffectBuilder.getBitmapWithFilterApplied());
 			}
 			else
 			{

@@ -1,9 +1,9 @@
-// Stand-in for a GPU image filter library's base filter (needs OpenGL ES): identity, on the CPU.
-package unnamed;
+// Stand-in for the GPUImage library's base filter (needs OpenGL ES): identity, on the CPU.
+package jp.co.cyberagent.android.gpuimage.filter;
 
 import android.graphics.Bitmap;
 
-public class Mya {
+public class GPUImageFilter {
 
     /** A new bitmap: each pixel of src through map(). */
     public Bitmap apply(Bitmap src) {

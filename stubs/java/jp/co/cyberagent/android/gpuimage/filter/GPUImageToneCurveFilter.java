@@ -1,5 +1,5 @@
-// Stand-in for a GPU image filter library's tone curve filter (needs OpenGL ES): on the CPU.
-package unnamed;
+// Stand-in for the GPUImage library's tone curve filter (needs OpenGL ES): on the CPU.
+package jp.co.cyberagent.android.gpuimage.filter;
 
 import android.graphics.Color;
 
@@ -8,12 +8,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 
-public class Vya extends Mya {
+public class GPUImageToneCurveFilter extends GPUImageFilter {
     /** Lookup tables: composite RGB, R, G, B. */
     private final int[][] curves = new int[4][];
 
     /** Reads a Photoshop .acv file: big-endian shorts, points as (output, input). */
-    public void b(InputStream in) {
+    public void setFromCurveFileInputStream(InputStream in) {
         try (DataInputStream d = new DataInputStream(in)) {
             d.readShort();
             d.readShort();

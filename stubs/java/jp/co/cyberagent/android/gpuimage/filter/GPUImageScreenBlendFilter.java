@@ -1,10 +1,10 @@
-// Stand-in for a GPU image filter library's screen blend (needs OpenGL ES): on the CPU.
-package unnamed;
+// Stand-in for the GPUImage library's screen blend (needs OpenGL ES): on the CPU.
+package jp.co.cyberagent.android.gpuimage.filter;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-public class Nya extends Xya {
+public class GPUImageScreenBlendFilter extends GPUImageTwoInputFilter {
     private int[] over;
 
     @Override
