@@ -25,7 +25,7 @@ public class BlurEditorView extends FrameLayout {
         addView(image);
         progress = new ProgressBar(context);
         progress.setVisibility(GONE);
-        addView(progress, new LayoutParams(-2, -2, Gravity.CENTER));
+        addView(progress, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     public void setBitmap(Bitmap photo) {

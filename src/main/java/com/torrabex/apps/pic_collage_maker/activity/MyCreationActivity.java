@@ -120,9 +120,9 @@ public class MyCreationActivity extends BaseActivity {
         deleteLayout = (RelativeLayout) findViewById(R.id.layDelete);
         // set image adapter to load sdcard images in gridview
         String state = Environment.getExternalStorageState();
-        // "mounted" is the value of Environment.MEDIA_MOUNTED. Any other state, read-only
-        // included, shows a dialog that cannot be cancelled and leaves the list empty.
-        if (!state.equals("mounted")) {
+        // Any state but mounted, read-only included, shows a dialog that cannot be cancelled and
+        // leaves the list empty.
+        if (!state.equals(Environment.MEDIA_MOUNTED)) {
             AlertDialog.Builder b = new AlertDialog.Builder(activity);
             b.setMessage(getResources().getString(R.string.sdcard_error));
             b.setPositiveButton("Ok", new SdcardErrorOkListener(this));
@@ -227,7 +227,7 @@ public class MyCreationActivity extends BaseActivity {
     public void onFileDeleted(File fileDelete) {
         // Below API 19 the whole storage is rescanned through a MEDIA_MOUNTED broadcast. From 19
         // on, apps may no longer send that broadcast, so only the deleted path is scanned.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
         } else {
             MediaScannerConnection.scanFile(getApplicationContext(), new String[]{fileDelete.toString()}, null, new MediaScanListener(this));

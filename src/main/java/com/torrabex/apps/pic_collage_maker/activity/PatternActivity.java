@@ -311,7 +311,7 @@ public class PatternActivity extends BaseActivity {
         @Override
         public String doInBackground(Void... arg0) {
             try {
-                ArrayList<NameValue> params = new java.util.ArrayList<>();
+                ArrayList<NameValue> params = new ArrayList<>();
                 params.add(new NameValue("type", ApiClient.PATTERN_TYPE));
                 ApiClient serviceHandler = new ApiClient();
                 String jsonStr = serviceHandler.post(ApiClient.API_URL, params);
@@ -361,9 +361,9 @@ public class PatternActivity extends BaseActivity {
         public Activity context;
         public String baseUrl = "";
 
-        public PatternCategoryAdapter(Activity textLayoutActivity, ArrayList<String> textIds) {
-            this.patterns = textIds;
-            this.context = textLayoutActivity;
+        public PatternCategoryAdapter(Activity activity, ArrayList<String> patterns) {
+            this.patterns = patterns;
+            this.context = activity;
             baseUrl = ApiClient.BASE_URL;
         }
 

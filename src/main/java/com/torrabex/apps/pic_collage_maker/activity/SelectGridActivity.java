@@ -61,14 +61,14 @@ public class SelectGridActivity extends BaseActivity implements TemplateListener
         // The banner is requested only when online. Otherwise its container is GONE and takes no
         // space.
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-            adLayout.setVisibility(0);
+            adLayout.setVisibility(View.VISIBLE);
             this.adView = (AdView) findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
             this.adView.loadAd(adRequest);
             this.adView.setAdListener(new BannerAdListener(this));
             return;
         }
-        adLayout.setVisibility(8);
+        adLayout.setVisibility(View.GONE);
     }
 
     public final void showAdDialog() {
@@ -109,19 +109,19 @@ public class SelectGridActivity extends BaseActivity implements TemplateListener
                 // the slot counts are [2,3,2,4,2] and index 4 was picked, the filtered list is
                 // [0,2,4] and 2 is sent.
                 if (this.imageInTemplateCount == 0) {
-                    ArrayList<TemplateLayout> tmpt = new ArrayList();
-                    for (TemplateLayout tmpTmpt : this.templates) {
-                        if (tmpTmpt.getSlots().size() == template.getSlots().size()) {
-                            tmpt.add(tmpTmpt);
+                    ArrayList<TemplateLayout> sameSizeTemplates = new ArrayList<>();
+                    for (TemplateLayout other : this.templates) {
+                        if (other.getSlots().size() == template.getSlots().size()) {
+                            sameSizeTemplates.add(other);
                         }
                     }
-                    intent.putExtra("selectedTemplateIndex", tmpt.indexOf(template));
+                    intent.putExtra("selectedTemplateIndex", sameSizeTemplates.indexOf(template));
                 } else {
                     // With a count set, templates already holds only that slot count, so the
                     // stored index is used unchanged.
                     intent.putExtra("selectedTemplateIndex", this.selectedTemplateIndex);
                 }
-                ArrayList<String> tmpImages = new ArrayList();
+                ArrayList<String> tmpImages = new ArrayList<>();
                 for (TemplateImageSlot slot : template.getSlots()) {
                     // An empty slot becomes "" so imagePaths has exactly one entry per slot.
                     if (slot.imagePath == null) {
@@ -231,19 +231,19 @@ public class SelectGridActivity extends BaseActivity implements TemplateListener
     public final void openPlayStore(Context context) {
         if (isNetworkAvailable(context)) {
             Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             try {
                 // FLAG_ACTIVITY_NEW_TASK lets the start work from a Context that is not an
                 // Activity.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 return;
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(context, "You don't have Google Play installed", 1).show();
+                Toast.makeText(context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 return;
             }
         }
-        Toast.makeText(context, "Please Turn on Internet Connection.", 0).show();
+        Toast.makeText(context, "Please Turn on Internet Connection.", Toast.LENGTH_SHORT).show();
     }
 
     public void restoreState(Bundle inState) {

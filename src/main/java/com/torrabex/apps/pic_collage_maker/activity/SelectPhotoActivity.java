@@ -80,7 +80,7 @@ public class SelectPhotoActivity extends BaseActivity {
         this.mainLayout = findViewById(R.id.mainLay);
         this.selectedRecycler = findViewById(R.id.recyclerView);
         // Horizontal strip for the images picked so far.
-        this.selectedLayoutManager = new LinearLayoutManager(this, 0, false);
+        this.selectedLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.selectedRecycler.setLayoutManager(this.selectedLayoutManager);
         this.totalImageText.setText(this.selectedCount + "/" + this.imageCount);
         // Must run after mainLayout is looked up, since it resizes that layout.
@@ -117,7 +117,7 @@ public class SelectPhotoActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Only the toolbar home button (android.R.id.home) is handled, to toggle the sliding menu.
         // Any other item returns false.
-        if (item.getItemId() != 16908332) {
+        if (item.getItemId() != android.R.id.home) {
             return false;
         }
         this.slidingMenu.toggle();
@@ -150,7 +150,7 @@ public class SelectPhotoActivity extends BaseActivity {
         // Lowers a worker thread to background priority before the long media scan; the UI
         // thread keeps its own.
         if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
-            android.os.Process.setThreadPriority(10);
+            android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         }
         Cursor query = this.activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, this.projection, null, null, "date_added");
         // A null cursor means the media store could not be queried. A non-cancelable dialog is
@@ -163,8 +163,8 @@ public class SelectPhotoActivity extends BaseActivity {
             dialog.show();
             return;
         }
-        ArrayList<AlbumItem> tmpAlbums = new ArrayList(query.getCount());
-        HashSet<Long> albumSet = new HashSet();
+        ArrayList<AlbumItem> tmpAlbums = new ArrayList<>(query.getCount());
+        HashSet<Long> albumSet = new HashSet<>();
         // One entry per bucket, walking from the newest image backwards
         if (query.moveToLast()) {
             do {
@@ -183,7 +183,7 @@ public class SelectPhotoActivity extends BaseActivity {
                     // The count is stored as text, and AlbumAdapter compares it with "1" to choose
                     // singular or plural.
                     tmpAlbums.add(new AlbumItem(albumName, thumbPath, albumCursor.getCount() + ""));
-                    albumSet.add(Long.valueOf(albumId));
+                    albumSet.add(albumId);
                     albumCursor.close();
                 }
             } while (query.moveToPrevious());
@@ -199,8 +199,8 @@ public class SelectPhotoActivity extends BaseActivity {
         // The newest album is shown first. With no albums the grid stays empty, but row 0 is still
         // marked selected.
         if (!this.albums.isEmpty()) {
-            this.titleText.setText(((AlbumItem) this.albums.get(0)).getName());
-            loadAlbumImages(((AlbumItem) this.albums.get(0)).getName());
+            this.titleText.setText(this.albums.get(0).getName());
+            loadAlbumImages(this.albums.get(0).getName());
         }
         this.albumAdapter.setSelectedPosition(0);
     }
@@ -229,7 +229,7 @@ public class SelectPhotoActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(SelectedViewHolder holder, int i) {
-            RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load((String) this.paths.get(i));
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(this.paths.get(i));
             requestBuilder.apply(new RequestOptions().placeholder(R.drawable.placeholder));
             requestBuilder.into(holder.thumbnail);
             // The delete listener receives the position at bind time, not a position looked up on
@@ -267,12 +267,12 @@ public class SelectPhotoActivity extends BaseActivity {
         public Object getItem(int position) {
             // Returns the boxed position, not the ImageItem, so click handlers must index images
             // themselves.
-            return Integer.valueOf(position);
+            return position;
         }
 
         @Override
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         public ImageAdapter(Activity activity, ArrayList<ImageItem> images) {
@@ -287,7 +287,7 @@ public class SelectPhotoActivity extends BaseActivity {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.adapter_image_select, parent, false);
             ImageViewHolder holder = new ImageViewHolder();
             holder.thumbnail = convertView.findViewById(R.id.imageView);
-            RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(((ImageItem) this.images.get(position)).path);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(this.images.get(position).path);
             requestBuilder.apply(new RequestOptions().placeholder(R.drawable.placeholder));
             requestBuilder.into(holder.thumbnail);
             return convertView;
@@ -308,14 +308,14 @@ public class SelectPhotoActivity extends BaseActivity {
     public final void setupAdBanner() {
         this.adLayout = findViewById(R.id.adLayout);
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-            this.adLayout.setVisibility(0);
+            this.adLayout.setVisibility(View.VISIBLE);
             this.adView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
             this.adView.loadAd(adRequest);
             this.adView.setAdListener(new BannerAdListener(this));
             return;
         }
-        this.adLayout.setVisibility(8);
+        this.adLayout.setVisibility(View.GONE);
     }
 
     // Leaves room at the bottom for the on-screen navigation bar when the device shows one
@@ -325,8 +325,7 @@ public class SelectPhotoActivity extends BaseActivity {
         // on-screen navigation bar.
         boolean hasSoftKeys = resourceId > 0 && getResources().getBoolean(resourceId);
         if (!hasSoftKeys) {
-            // -1 is MATCH_PARENT for both width and height.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             this.mainLayout.setLayoutParams(params);
             return;
         }
@@ -336,7 +335,7 @@ public class SelectPhotoActivity extends BaseActivity {
         if (resourceId > 0) {
             bottomMargin = getResources().getDimensionPixelSize(resourceId);
         }
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.setMargins(0, 0, 0, bottomMargin);
         this.mainLayout.setLayoutParams(params);
     }
@@ -420,12 +419,12 @@ public class SelectPhotoActivity extends BaseActivity {
 
         @Override
         public Object getItem(int position) {
-            return Integer.valueOf(position);
+            return position;
         }
 
         @Override
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         @Override
@@ -436,23 +435,23 @@ public class SelectPhotoActivity extends BaseActivity {
             holder.nameText = convertView.findViewById(R.id.album_name);
             holder.countText = convertView.findViewById(R.id.album_total);
             holder.selectedOverlay = convertView.findViewById(R.id.view);
-            holder.nameText.setText(((AlbumItem) this.albums.get(position)).getName());
+            holder.nameText.setText(this.albums.get(position).getName());
             if (this.selectedPosition.equals(String.valueOf(position))) {
-                holder.selectedOverlay.setVisibility(0);
+                holder.selectedOverlay.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE keeps the overlay's space, so rows do not shift when the selection
                 // changes.
-                holder.selectedOverlay.setVisibility(4);
+                holder.selectedOverlay.setVisibility(View.INVISIBLE);
             }
-            RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(((AlbumItem) this.albums.get(position)).getPath());
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(this.albums.get(position).getPath());
             requestBuilder.apply(new RequestOptions().placeholder(R.drawable.placeholder));
             requestBuilder.into(holder.thumbnail);
             // Exactly "1" gets the singular label, and every other count, including "0", is
             // plural.
-            if (((AlbumItem) this.albums.get(position)).getCount().equals("1")) {
-                holder.countText.setText(((AlbumItem) this.albums.get(position)).getCount() + " photo");
+            if (this.albums.get(position).getCount().equals("1")) {
+                holder.countText.setText(this.albums.get(position).getCount() + " photo");
             } else {
-                holder.countText.setText(((AlbumItem) this.albums.get(position)).getCount() + " photos");
+                holder.countText.setText(this.albums.get(position).getCount() + " photos");
             }
             return convertView;
         }
