@@ -1,4 +1,4 @@
-// Stand-in for the GPU image filter library's texture holder (that library needs OpenGL ES, absent here): keeps the
+// Stand-in for the GPUImage library's texture holder (that library needs OpenGL ES, absent here): keeps the
 // GL texture id, -1 when there is none.
 package unnamed;
 

@@ -101,7 +101,7 @@ public class DownloadRequest {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestProperty("Range", "bytes=" + done + "-");
             try (InputStream in = connection.getInputStream()) {
-                if (connection.getResponseCode() != 206) {
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
                     done = 0;
                 }
                 long total = done + connection.getContentLengthLong();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import java.util.Random;
@@ -32,7 +33,7 @@ public class Particle {
         this.speedY = (float) Math.sin(angle) * speed;
         this.life = life;
         this.radius = radius * density;
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
     }
 
     public boolean isAlive() {

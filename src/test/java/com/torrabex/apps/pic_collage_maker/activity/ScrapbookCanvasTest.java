@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.*;
@@ -105,10 +106,10 @@ public class ScrapbookCanvasTest {
         Intent pick = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         a.borderLayout.setVisibility(View.VISIBLE);
-        shadowOf(a).receiveResult(pick, -1, new Intent().setData(Uri.fromFile(new File(photo(20, 10)))));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(photo(20, 10)))));
         assertEquals(20, a.stickerView.getCurrentSticker().getOriginalBitmap().getWidth());
         assertEquals(View.GONE, a.borderLayout.getVisibility());
-        shadowOf(a).receiveResult(pick, -1, new Intent().setData(Uri.fromFile(new File(tmp.getRoot(), "x"))));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(tmp.getRoot(), "x"))));
         assertEquals("Select another image", ShadowToast.getTextOfLatestToast());
     }
 
