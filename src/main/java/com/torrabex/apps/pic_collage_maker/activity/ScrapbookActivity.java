@@ -802,8 +802,9 @@ public class ScrapbookActivity extends BaseActivity implements ColorPickerDialog
 				}
 				// The filtered result becomes both the displayed bitmap and the backup, so a
 				// border added afterwards frames the filtered image. The original is kept for the
-				// next filter.
-				addStickerFromBitmaps(bitmapEffectBuilder.getBitmapWithFilterApplied(), currentBitmap, bitmapEffectBuilder.getBitmapWithFilterApplied());
+				// next filter. The filter runs once; both take the same bitmap, as in the crop case.
+				Bitmap filteredBitmap = bitmapEffectBuilder.getBitmapWithFilterApplied();
+				addStickerFromBitmaps(filteredBitmap, currentBitmap, filteredBitmap);
 			}
 			else
 			{
